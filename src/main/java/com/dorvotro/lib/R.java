@@ -1,0 +1,5 @@
+package com.dorvotro.lib;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,28 @@
+package com.lorvimex.tianyu.data;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Creator for User. The untyped interface methods delegate to the typed helpers.
+ */
+final class UserCreator implements Parcelable.Creator {
+    UserCreator() {
+    }
+
+    public User createUser(Parcel parcel) {
+        return new User(parcel);
+    }
+
+    public User[] createUserArray(int size) {
+        return new User[size];
+    }
+
+    public Object[] newArray(int size) {
+        return this.createUserArray(size);
+    }
+
+    public Object createFromParcel(Parcel parcel) {
+        return this.createUser(parcel);
+    }
+}

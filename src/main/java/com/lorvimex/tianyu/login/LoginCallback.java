@@ -1,0 +1,68 @@
+package com.lorvimex.tianyu.login;
+
+import android.app.Activity;
+
+import com.lorvimex.tianyu.monitor.HeartbeatManager;
+import com.lorvimex.tianyu.monitor.LoginEventManager;
+import com.lorvimex.tianyu.data.ConfigItem;
+import com.lorvimex.tianyu.data.User;
+import com.lorvimex.tianyu.data.source.MemoryUserCache;
+import com.lorvimex.tianyu.data.source.async.AsyncUserCache;
+import com.lorvimex.tianyu.data.api.ResponseParser;
+import com.lorvimex.tianyu.data.api.SignedCallback;
+import com.lorvimex.tianyu.track.TrackManager;
+import com.lorvimex.tianyu.util.AppInfoUtils;
+
+import org.json.JSONObject;
+
+/**
+ * Handles the visit reply for a saved user. Its steps match UserLoginCallback except that no
+ * registration is sent.
+ */
+class LoginCallback extends SignedCallback {
+  final ClientLogin login;
+  final Activity activity;
+
+  LoginCallback(ClientLogin login, String secret, Activity activity) {
+    super(secret);
+    this.login = login;
+    this.activity = activity;
+  }
+
+  @Override
+  public void onError(Exception e) {
+    e.printStackTrace();
+    // getMessage() may be null, so the failure reason can be null.
+    LoginEventManager.getInstance().notifyLoginFailed(e.getMessage());
+  }
+
+  @Override
+  public void onSuccess(JSONObject ret) {
+    ConfigItem record = ResponseParser
+        .parseAccount(ret);
+    if (record.isSuccess()) {
+      // The phone goes through formatPhone. The ninth argument is true only for server status 1.
+      User userInfo = new User(record.getSummary(), record.getName(), record.getPassword(),
+          AppInfoUtils.formatPhone(record.getPhone()), 0L, null, null, record.getUrl(),
+          record.getStatus() == 1, false, true);
+      MemoryUserCache cache = MemoryUserCache.getInstance(
+          AsyncUserCache.getInstance());
+      // Set before notifyLogin so listeners can read the current user from the cache.
+      cache.setCurrentUser(userInfo);
+      LoginEventManager.getInstance().notifyLogin(
+          3,
+          userInfo.getEffectiveUid(),
+          userInfo.getEffectiveUsername(),
+          userInfo.getOldPwd());
+      TrackManager.getInstance().login(activity,
+          userInfo.getEffectiveUsername(), userInfo.getEffectiveUid(), "", "",
+          "tianqi");
+
+      // Started only after a successful reply. Failures leave the heartbeat untouched.
+      HeartbeatManager.getInstance().start();
+    } else {
+      LoginEventManager.getInstance().notifyLoginFailed(
+          record.getMessage());
+    }
+  }
+}

@@ -1,0 +1,74 @@
+package com.lorvimex.tianyu.login;
+
+import android.app.Activity;
+
+import com.lorvimex.tianyu.monitor.HeartbeatManager;
+import com.lorvimex.tianyu.monitor.LoginEventManager;
+import com.lorvimex.tianyu.data.ConfigItem;
+import com.lorvimex.tianyu.data.User;
+import com.lorvimex.tianyu.data.source.MemoryUserCache;
+import com.lorvimex.tianyu.data.source.async.AsyncUserCache;
+import com.lorvimex.tianyu.data.api.ResponseParser;
+import com.lorvimex.tianyu.data.api.SignedCallback;
+import com.lorvimex.tianyu.track.TrackManager;
+import com.lorvimex.tianyu.util.AppInfoUtils;
+
+import org.json.JSONObject;
+
+/**
+ * Handles the guest login reply. It matches LoginCallback except that it also sends a TrackManager
+ * registration before the login event.
+ */
+class UserLoginCallback extends SignedCallback {
+  final ClientLogin login;
+  final Activity activity;
+
+  UserLoginCallback(ClientLogin login, String secret, Activity activity) {
+    super(secret);
+    this.login = login;
+    this.activity = activity;
+  }
+
+  @Override
+  public void onError(Exception e) {
+    e.printStackTrace();
+    // getMessage() may be null, so listeners can receive a null reason.
+    LoginEventManager.getInstance().notifyLoginFailed(e.getMessage());
+  }
+
+  @Override
+  public void onSuccess(JSONObject ret) {
+    ConfigItem record = ResponseParser
+        .parseAccount(ret);
+    if (record.isSuccess()) {
+      // The phone goes through formatPhone first. The ninth argument is true only when the server
+      // status is exactly 1.
+      User userInfo = new User(record.getSummary(), record.getName(), record.getPassword(),
+          AppInfoUtils.formatPhone(record.getPhone()), 0L, null, null, record.getUrl(),
+          record.getStatus() == 1, false, true);
+      MemoryUserCache cache = MemoryUserCache.getInstance(
+          AsyncUserCache.getInstance());
+      // The user is stored before listeners hear of the login, so a notifyLogin handler can
+      // already read it from the cache.
+      cache.setCurrentUser(userInfo);
+      LoginEventManager.getInstance().notifyLogin(
+          3,
+          userInfo.getEffectiveUid(),
+          userInfo.getEffectiveUsername(),
+          userInfo.getOldPwd());
+      // reg is sent on every successful guest reply, including repeat guests, and always before
+      // login.
+      TrackManager.getInstance().reg(activity,
+          userInfo.getEffectiveUsername(), userInfo.getEffectiveUid(), "",
+          "tianqi");
+      TrackManager.getInstance().login(activity,
+          userInfo.getEffectiveUsername(), userInfo.getEffectiveUid(), "", "",
+          "tianqi");
+      // Reached only on success. A failed reply leaves the heartbeat as it was.
+      HeartbeatManager.getInstance().start();
+    } else {
+      LoginEventManager.getInstance().notifyLoginFailed(
+          record.getMessage());
+    }
+  }
+}

@@ -1,0 +1,58 @@
+package com.lorvimex.tianyu.update;
+
+import android.os.Bundle;
+
+import com.lorvimex.tianyu.constants.SdkConfig;
+import com.lorvimex.tianyu.data.AccountDetail;
+import com.lorvimex.tianyu.data.api.ResponseParser;
+import com.lorvimex.tianyu.data.api.SignedCallback;
+import com.lorvimex.tianyu.monitor.HeartbeatManager;
+import com.lorvimex.tianyu.monitor.LoginEventManager;
+
+import org.json.JSONObject;
+
+/**
+ * The secret key goes to SignedCallback, which handles signature checking before onSuccess.
+ */
+class ConfigCallback extends SignedCallback {
+    final UpdateManager owner;
+
+    ConfigCallback(UpdateManager owner, String secretkey) {
+        super(secretkey);
+        this.owner = owner;
+    }
+
+    @Override
+    public void onError(Exception e) {
+        // The exception message may be null and is forwarded as is.
+        String msg = e.getMessage();
+        owner.showError(msg);
+    }
+
+    @Override
+    public void onSuccess(JSONObject obj) {
+        AccountDetail userInfo = ResponseParser.parseInit(obj);
+
+        // SdkConfig is overwritten before success is checked, so a failed reply still replaces
+        // these values. Missing verify or contact info yields "" or false.
+        SdkConfig.gameId = userInfo.getVerifyInfo() != null ? userInfo.getVerifyInfo().getGameId() : "";
+        SdkConfig.debugMode = userInfo.getVerifyInfo() != null ? userInfo.getVerifyInfo().isDebugMode() : false;
+        SdkConfig.gameKey = userInfo.getVerifyInfo() != null ? userInfo.getVerifyInfo().getGameKey() : "";
+
+        SdkConfig.serverUrl = userInfo.getContactInfo() != null ? userInfo.getContactInfo().getServerUrl() : "";
+        SdkConfig.deviceId = userInfo.getContactInfo() != null ? userInfo.getContactInfo().getDeviceId() : "";
+        SdkConfig.packageName = userInfo.getContactInfo() != null ? userInfo.getContactInfo().getPackageName() : "";
+
+        if (userInfo.isSuccess()) {
+            // 初始化成功，得到服务端回传内容
+            Bundle bundle = new Bundle();
+            // Event 1 is sent before heartbeats are prepared.
+            LoginEventManager.getInstance()
+                    .notifyEvent(1, bundle);
+            HeartbeatManager.getInstance().prepare();
+        } else {
+            owner.showError(userInfo.getMessage());
+        }
+
+    }
+}
