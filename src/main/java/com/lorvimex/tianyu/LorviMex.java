@@ -7,14 +7,14 @@ import android.widget.Toast;
 
 import com.lorvimex.tianyu.login.ClientLogin;
 import com.lorvimex.tianyu.login.WeChatAuth;
-import com.lorvimex.tianyu.module.request.RequestTask;
+import com.lorvimex.tianyu.request.RequestDispatcher;
 import com.lorvimex.tianyu.update.UpdateManager;
 import com.lorvimex.tianyu.monitor.ActivityTracker;
 import com.lorvimex.tianyu.monitor.HeartbeatManager;
 import com.lorvimex.tianyu.monitor.LoginEventManager;
 import com.lorvimex.tianyu.monitor.SdkLogger;
 import com.lorvimex.tianyu.sec.SecurityMonitor;
-import com.lorvimex.tianyu.track.TrackManager;
+import com.lorvimex.tianyu.collect.TrackManager;
 import com.lorvimex.tianyu.util.ActivityUtils;
 
 import java.util.Map;
@@ -276,8 +276,8 @@ public class LorviMex {
 
     public static void sendReq(TYReq req) {
 
-        // Each call builds and starts a new RequestTask.
-        new RequestTask(req).execute();
+        // Each call builds and starts a new RequestDispatcher.
+        new RequestDispatcher(req).execute();
     }
 
     public static void splash(Activity activity, TYSplashListener splashListener) {

@@ -6,7 +6,7 @@ import android.content.res.Configuration;
 
 import com.lorvimex.tianyu.data.api.ApiClient;
 import com.lorvimex.tianyu.data.db.UserDatabase;
-import com.lorvimex.tianyu.track.TrackManager;
+import com.lorvimex.tianyu.collect.TrackManager;
 import com.lorvimex.tianyu.util.AppInfoUtils;
 
 /**

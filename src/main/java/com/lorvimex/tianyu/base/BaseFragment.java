@@ -16,7 +16,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import com.lorvimex.tianyu.LorviMexActivity;
 import com.lorvimex.tianyu.widget.LoadingDialog;
 
 /**
@@ -55,7 +54,7 @@ public class BaseFragment extends Fragment
         extras.putString("action", action);
         Intent intent = new Intent();
         intent.putExtra("ty_game_extra", extras);
-        intent.setClass(context, LorviMexActivity.class);
+        intent.setClass(context, FragmentHostActivity.class);
         return intent;
     }
 
@@ -88,7 +87,7 @@ public class BaseFragment extends Fragment
         extras.putString(key, value);
         Intent intent = new Intent();
         intent.putExtra("ty_game_extra", extras);
-        intent.setClass(getActivity(), LorviMexActivity.class);
+        intent.setClass(getActivity(), FragmentHostActivity.class);
         startActivityForResult2(intent);
         finishActivity();
     }

@@ -55,7 +55,7 @@ public class FragmentHostActivity extends BaseActivity
             return;
         }
 
-        int rstLayoutId = ResourceHelper.getLayout(this, layoutId);
+        int rstLayoutId = ResourceHelper.getLayoutId(this, layoutId);
         // 0 means the layout name did not resolve, so there would be no "container" view to host a
         // fragment.
         if (rstLayoutId == 0)

@@ -39,7 +39,7 @@ class DeviceInfoManager {
         if (TextUtils.isEmpty(deviceInfo.getAndroidId()) || "null".equals(deviceInfo.getAndroidId())) {
             try {
                 // Any exception leaves androidId as it was.
-                String androidId = Settings.System.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+                String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
                 deviceInfo.setAndroidId(androidId);
             } catch (Exception e) {
             }

@@ -1,16 +1,16 @@
 package com.lorvimex.tianyu.http;
 
-import com.lorvimex.tianyu.android.volley.NetworkResponse;
-import com.lorvimex.tianyu.android.volley.ParseError;
-import com.lorvimex.tianyu.android.volley.Response.ErrorListener;
-import com.lorvimex.tianyu.android.volley.Response.Listener;
-import com.lorvimex.tianyu.android.volley.RetryPolicy;
-import com.lorvimex.tianyu.android.volley.VolleyLog;
-import com.lorvimex.tianyu.android.volley.toolbox.HttpHeaderParser;
-import com.lorvimex.tianyu.android.volley.toolbox.JsonRequest;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.RetryPolicy;
+import com.android.volley.VolleyLog;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.toolbox.JsonRequest;
 import com.lorvimex.tianyu.http.util.Utils;
-import com.lorvimex.tianyu.json.JSONException;
-import com.lorvimex.tianyu.json.JSONObject;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.io.UnsupportedEncodingException;
 import java.util.Map;
@@ -49,7 +49,7 @@ public class String2JsonObjectRequest extends JsonRequest<JSONObject> {
 		return null;
 	}
 	@Override
-	protected com.lorvimex.tianyu.android.volley.Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
+	protected com.android.volley.Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
 		try {
 			// Uses the charset named in the Content-Type header, and falls back to UTF-8 when none
 			// is given.
@@ -58,13 +58,13 @@ public class String2JsonObjectRequest extends JsonRequest<JSONObject> {
 
 			// Cache headers are still parsed here, even though VolleyCall turns caching off for
 			// its requests.
-			return com.lorvimex.tianyu.android.volley.Response.success(new JSONObject(jsonString),
+			return com.android.volley.Response.success(new JSONObject(jsonString),
 					HttpHeaderParser.parseCacheHeaders(response));
 		} catch (UnsupportedEncodingException e) {
 			// Decoding and JSON errors both reach the error listener as ParseError.
-			return com.lorvimex.tianyu.android.volley.Response.error(new ParseError(e));
+			return com.android.volley.Response.error(new ParseError(e));
 		} catch (JSONException je) {
-			return com.lorvimex.tianyu.android.volley.Response.error(new ParseError(je));
+			return com.android.volley.Response.error(new ParseError(je));
 		}
 	}
 	@Override

@@ -2,9 +2,9 @@ package com.lorvimex.tianyu.http;
 
 import android.content.Context;
 
-import com.lorvimex.tianyu.android.volley.RequestQueue;
-import com.lorvimex.tianyu.android.volley.toolbox.HurlStack;
-import com.lorvimex.tianyu.android.volley.toolbox.Volley;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.Volley;
 
 import java.security.KeyManagementException;
 import java.security.NoSuchAlgorithmException;

@@ -2,11 +2,11 @@ package com.lorvimex.tianyu.http;
 
 import android.text.TextUtils;
 
-import com.lorvimex.tianyu.android.volley.RequestQueue;
-import com.lorvimex.tianyu.android.volley.Response.ErrorListener;
-import com.lorvimex.tianyu.android.volley.Response.Listener;
-import com.lorvimex.tianyu.android.volley.VolleyError;
-import com.lorvimex.tianyu.json.JSONObject;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.VolleyError;
+import org.json.JSONObject;
 
 /**
  * Adapts one Request to a Volley request. This object serves as both the success and the error

@@ -10,8 +10,7 @@ import com.lorvimex.tianyu.data.source.MemoryUserCache;
 import com.lorvimex.tianyu.data.source.async.AsyncUserCache;
 import com.lorvimex.tianyu.data.api.ResponseParser;
 import com.lorvimex.tianyu.data.api.SignedCallback;
-import com.lorvimex.tianyu.track.TrackManager;
-import com.lorvimex.tianyu.util.AppInfoUtils;
+import com.lorvimex.tianyu.collect.TrackManager;
 
 import org.json.JSONObject;
 
@@ -41,10 +40,10 @@ class UserLoginCallback extends SignedCallback {
     ConfigItem record = ResponseParser
         .parseAccount(ret);
     if (record.isSuccess()) {
-      // The phone goes through formatPhone first. The ninth argument is true only when the server
-      // status is exactly 1.
-      User userInfo = new User(record.getSummary(), record.getName(), record.getPassword(),
-          AppInfoUtils.formatPhone(record.getPhone()), 0L, null, null, record.getUrl(),
+      // uid, username, access_token and password as parseAccount read them; the server token is
+      // kept as oldPwd. The ninth argument is true only when the server status is exactly 1.
+      User userInfo = new User(record.getSummary(), record.getIconUrl(), record.getName(),
+          record.getAuthor(), 0L, null, null, record.getUrl(),
           record.getStatus() == 1, false, true);
       MemoryUserCache cache = MemoryUserCache.getInstance(
           AsyncUserCache.getInstance());
@@ -68,7 +67,7 @@ class UserLoginCallback extends SignedCallback {
       HeartbeatManager.getInstance().start();
     } else {
       LoginEventManager.getInstance().notifyLoginFailed(
-          record.getMessage());
+          record.getToken());
     }
   }
 }

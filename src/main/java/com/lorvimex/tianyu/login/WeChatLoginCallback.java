@@ -10,7 +10,7 @@ import com.lorvimex.tianyu.data.source.MemoryUserCache;
 import com.lorvimex.tianyu.data.source.async.AsyncUserCache;
 import com.lorvimex.tianyu.data.api.ResponseParser;
 import com.lorvimex.tianyu.data.api.SignedCallback;
-import com.lorvimex.tianyu.track.TrackManager;
+import com.lorvimex.tianyu.collect.TrackManager;
 import com.lorvimex.tianyu.util.LogUtil;
 
 import org.json.JSONObject;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
-import com.lorvimex.tianyu.util.DeviceUtils;
+import com.lorvimex.tianyu.collect.device.DeviceHelper;
 import com.lorvimex.tianyu.util.PrefsCache;
 
 /**
@@ -93,11 +93,11 @@ public class DeviceInfoCollector {
     }
 
     void collectMac(Context context) {
-        String mac = DeviceUtils.getMac(context);
+        String mac = DeviceHelper.getMacAddress2(context);
         info.setMac(mac);
     }
 
     void collectNetconnType(Context context) {
-        info.setNetconnType(DeviceUtils.getNetconnType(context));
+        info.setNetconnType(DeviceHelper.getNetworkType2(context));
     }
 }

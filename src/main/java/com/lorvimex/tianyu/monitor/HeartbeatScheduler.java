@@ -88,11 +88,11 @@ class HeartbeatScheduler implements LifecycleListener {
                 user.getEffectiveUsername(),
                 user.getEffectiveUid(),
                 user.getAccessToken(),
-                AppInfoUtils.getAppId(activity),
+                AppInfoUtils.getDeviceId(activity),
                 CommonUtils.getGameKey(),
                 "tianqi", "");
         // App info must go into body before signParams, so it is part of what gets signed.
-        AppInfoUtils.fillAppInfo(activity, body);
+        AppInfoUtils.fillCommonParams(activity, body);
 
         Map<String, Object> signedBody = ParamBuilder.signParams(body, SdkConfig.userName);
 

@@ -12,7 +12,7 @@ import com.lorvimex.tianyu.data.PaymentRequest;
 import com.lorvimex.tianyu.data.User;
 import com.lorvimex.tianyu.data.source.MemoryUserCache;
 import com.lorvimex.tianyu.data.source.async.AsyncUserCache;
-import com.lorvimex.tianyu.track.TrackManager;
+import com.lorvimex.tianyu.collect.TrackManager;
 
 import java.util.Map;
 

@@ -2,7 +2,7 @@ package com.lorvimex.tianyu.request;
 
 import android.os.Bundle;
 
-import com.lorvimex.tianyu.data.LoginCode;
+import com.lorvimex.tianyu.data.DetailRecord;
 import com.lorvimex.tianyu.data.api.ResponseParser;
 import com.lorvimex.tianyu.data.api.SignedCallback;
 
@@ -28,7 +28,7 @@ class BcodeCallback extends SignedCallback {
 
     @Override
     public void onSuccess(JSONObject ret) {
-        LoginCode record = ResponseParser
+        DetailRecord record = ResponseParser
                 .parseBindCode(ret);
         if (record.isSuccess()) {
             // Falls back to "{}" when data is absent, so ty_req_json always holds a string.

@@ -35,13 +35,13 @@ class ConfigCallback extends SignedCallback {
 
         // SdkConfig is overwritten before success is checked, so a failed reply still replaces
         // these values. Missing verify or contact info yields "" or false.
-        SdkConfig.gameId = userInfo.getVerifyInfo() != null ? userInfo.getVerifyInfo().getGameId() : "";
-        SdkConfig.debugMode = userInfo.getVerifyInfo() != null ? userInfo.getVerifyInfo().isDebugMode() : false;
-        SdkConfig.gameKey = userInfo.getVerifyInfo() != null ? userInfo.getVerifyInfo().getGameKey() : "";
+        SdkConfig.gameId = userInfo.getVerifyInfo() != null ? userInfo.getVerifyInfo().getRealName() : "";
+        SdkConfig.debugMode = userInfo.getVerifyInfo() != null ? userInfo.getVerifyInfo().isVerified() : false;
+        SdkConfig.gameKey = userInfo.getVerifyInfo() != null ? userInfo.getVerifyInfo().getIdNumber() : "";
 
-        SdkConfig.serverUrl = userInfo.getContactInfo() != null ? userInfo.getContactInfo().getServerUrl() : "";
-        SdkConfig.deviceId = userInfo.getContactInfo() != null ? userInfo.getContactInfo().getDeviceId() : "";
-        SdkConfig.packageName = userInfo.getContactInfo() != null ? userInfo.getContactInfo().getPackageName() : "";
+        SdkConfig.serverUrl = userInfo.getContactInfo() != null ? userInfo.getContactInfo().getContractUrl() : "";
+        SdkConfig.deviceId = userInfo.getContactInfo() != null ? userInfo.getContactInfo().getQq() : "";
+        SdkConfig.packageName = userInfo.getContactInfo() != null ? userInfo.getContactInfo().getTelephone() : "";
 
         if (userInfo.isSuccess()) {
             // 初始化成功，得到服务端回传内容
@@ -51,7 +51,7 @@ class ConfigCallback extends SignedCallback {
                     .notifyEvent(1, bundle);
             HeartbeatManager.getInstance().prepare();
         } else {
-            owner.showError(userInfo.getMessage());
+            owner.showError(userInfo.getToken());
         }
 
     }

@@ -3,7 +3,7 @@ package com.lorvimex.tianyu.update;
 import android.os.Bundle;
 
 import com.lorvimex.tianyu.util.LogUtil;
-import com.lorvimex.tianyu.version.BundleCallback;
+import com.lorvimex.tianyu.collect.BundleCallback;
 
 class InitCallback implements BundleCallback {
     final UpdateManager owner;
@@ -13,7 +13,7 @@ class InitCallback implements BundleCallback {
     }
 
     @Override
-    public void onCallback(Bundle result) {
+    public void onResult(Bundle result) {
         // A missing code defaults to 100, which falls into the unknown-error branch. 0 carries a
         // server message, and 101 carries JSON for checkUpdate.
         int code = result.getInt("result_code", 100);

@@ -19,7 +19,7 @@ import com.lorvimex.tianyu.data.source.async.AsyncUserCache;
 import com.lorvimex.tianyu.monitor.ActivityTracker;
 import com.lorvimex.tianyu.monitor.LoginEventManager;
 import com.lorvimex.tianyu.util.AppInfoUtils;
-import com.lorvimex.tianyu.version.VersionChecker;
+import com.lorvimex.tianyu.collect.VersionChecker;
 
 import java.util.Map;
 
@@ -45,7 +45,7 @@ public class UpdateManager {
         MemoryUserCache.getInstance(AsyncUserCache.getInstance()).loadAllUsers(new UserLoadCallback(this));
 
         // 加载tycollect.json，导入配置信息
-        String content = AppInfoUtils.readFile(activity, "tycollect.json");
+        String content = AppInfoUtils.readAssetFile(activity, "tycollect.json");
 
         // If the file is not valid JSON, none of these fields are set and SdkConfig keeps its
         // earlier values.
@@ -88,8 +88,8 @@ public class UpdateManager {
     }
 
     final void checkUpdate(String content) {
-        // Empty content or an unsuccessful response skips the update step and moves on to the
-        // config request.
+        // Empty content, an unsuccessful response or no newer version skips the update step and
+        // moves on to the config request.
         if (TextUtils.isEmpty(content)) {
             // 更新失败，进行下一步初始化
             requestSdkConfig();
@@ -121,6 +121,8 @@ public class UpdateManager {
                 String forceUpdate = data.getForceUpdate();
                 // 有最新更新，提示更新
                 showUpdateDialog(newVersion, data.getPackageName(), forceUpdate, data.getDownloadUrl());
+            } else {
+                requestSdkConfig();
             }
         } else {
             // 更新失败，进行下一步初始化

@@ -1,12 +1,12 @@
 package com.lorvimex.tianyu.collect.device;
 
-import com.lorvimex.tianyu.android.volley.NetworkResponse;
-import com.lorvimex.tianyu.android.volley.ParseError;
-import com.lorvimex.tianyu.android.volley.Response;
-import com.lorvimex.tianyu.android.volley.RetryPolicy;
-import com.lorvimex.tianyu.android.volley.VolleyLog;
-import com.lorvimex.tianyu.android.volley.toolbox.HttpHeaderParser;
-import com.lorvimex.tianyu.android.volley.toolbox.JsonRequest;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Response;
+import com.android.volley.RetryPolicy;
+import com.android.volley.VolleyLog;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.toolbox.JsonRequest;
 import com.lorvimex.tianyu.http.util.Utils;
 
 import java.io.UnsupportedEncodingException;

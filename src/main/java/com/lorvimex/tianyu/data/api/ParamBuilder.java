@@ -3,7 +3,7 @@ package com.lorvimex.tianyu.data.api;
 import android.text.TextUtils;
 
 import com.lorvimex.tianyu.constants.SdkConfig;
-import com.lorvimex.tianyu.util.AppInfoUtils;
+import com.lorvimex.tianyu.text.TextUtil;
 import com.lorvimex.tianyu.util.LogUtil;
 import com.lorvimex.tianyu.util.PrefsCache;
 
@@ -261,7 +261,7 @@ public class ParamBuilder {
         LogUtil.debug(stringBuilder.toString());
         stringBuilder.append("app_client_secret").append("=").append(appSecret);
 
-        String hash = AppInfoUtils.md5(stringBuilder.toString());
+        String hash = TextUtil.md5(stringBuilder.toString());
         params.put("sign", hash);
         return params;
     }

@@ -3,9 +3,9 @@ package com.lorvimex.tianyu.data.api;
 import android.text.TextUtils;
 
 import com.lorvimex.tianyu.http.Callback;
-import com.lorvimex.tianyu.json.JSONException;
-import com.lorvimex.tianyu.json.JSONObject;
-import com.lorvimex.tianyu.util.AppInfoUtils;
+import org.json.JSONException;
+import org.json.JSONObject;
+import com.lorvimex.tianyu.text.TextUtil;
 import com.lorvimex.tianyu.util.LogUtil;
 
 import java.util.ArrayList;
@@ -131,7 +131,7 @@ public abstract class SignedCallback implements Callback {
         LogUtil.debug(stringBuilder.toString());
         stringBuilder.append("app_client_secret").append("=").append(appSecret);
 
-        String hash = AppInfoUtils.md5(stringBuilder.toString());
+        String hash = TextUtil.md5(stringBuilder.toString());
         LogUtil.debug(hash);
         return mac.equals(hash);
     }

@@ -1,7 +1,7 @@
 package com.lorvimex.tianyu.android.volley.toolbox;
 
-import com.lorvimex.tianyu.android.volley.Cache;
-import com.lorvimex.tianyu.android.volley.Cache$Entry;
+import com.android.volley.Cache;
+import com.android.volley.Cache.Entry;
 
 /**
  * Cache that stores nothing. Every get returns null, so every lookup misses.
@@ -14,10 +14,10 @@ public class NoCache implements Cache {
     public void clear() {
     }
 
-    public void put(String key, Cache$Entry entry) {
+    public void put(String key, Cache.Entry entry) {
     }
 
-    public Cache$Entry get(String key) {
+    public Cache.Entry get(String key) {
         return null;
     }
 

@@ -3,11 +3,12 @@ package com.lorvimex.tianyu.android.volley.toolbox;
 import android.support.annotation.GuardedBy;
 import android.support.annotation.Nullable;
 
-import com.lorvimex.tianyu.android.volley.NetworkResponse;
-import com.lorvimex.tianyu.android.volley.Request;
-import com.lorvimex.tianyu.android.volley.Response;
-import com.lorvimex.tianyu.android.volley.Response$ErrorListener;
-import com.lorvimex.tianyu.android.volley.Response$Listener;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import java.io.UnsupportedEncodingException;
 
@@ -19,14 +20,14 @@ public class StringRequest extends Request<String> {
     private final Object mLock = new Object();
     @Nullable
     @GuardedBy("mLock")
-    private Response$Listener<String> mListener;
+    private Response.Listener<String> mListener;
 
-    public StringRequest(int method, String url, Response$Listener<String> listener, @Nullable Response$ErrorListener errorListener) {
+    public StringRequest(int method, String url, Response.Listener<String> listener, @Nullable Response.ErrorListener errorListener) {
         super(method, url, errorListener);
         mListener = listener;
     }
 
-    public StringRequest(String url, Response$Listener<String> listener, @Nullable Response$ErrorListener errorListener) {
+    public StringRequest(String url, Response.Listener<String> listener, @Nullable Response.ErrorListener errorListener) {
         // Callers that pass no method get method 0.
         this(0, url, listener, errorListener);
     }
@@ -43,7 +44,7 @@ public class StringRequest extends Request<String> {
     }
 
     protected void deliverResponse(String response) {
-        Response$Listener<String> temp;
+        Response.Listener<String> temp;
         // The listener is read under the lock but called outside it, so a slow callback cannot
         // hold up cancel.
         synchronized (mLock) {

@@ -8,16 +8,20 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
 import android.os.Build;
+import android.os.Environment;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.FileReader;
+import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.LineNumberReader;
 import java.io.Reader;
+import java.io.Writer;
 import java.math.BigInteger;
 import java.net.NetworkInterface;
 import java.net.SocketException;
@@ -28,8 +32,8 @@ import java.util.Enumeration;
  * Static helpers that read a MAC address, the active network type and an open UDID. Only
  * getOpenUdid needs an instance.
  */
-public class DeviceInfo {
-    public DeviceInfo() {
+public class DeviceHelper {
+    public DeviceHelper() {
     }
 
     // 通过命令方式来获取mac参数
@@ -275,8 +279,26 @@ public class DeviceInfo {
         return mac;
     }
 
+    /**
+     * Keeps the id in a file on external storage, so that it outlives the app's own data: an id
+     * already in the file wins over uuid, which is written there otherwise.
+     */
     private String resolveOpenUdidFile(String openUdidFileName, String uuid) {
-        return null;
+        File file = new File(Environment.getExternalStorageDirectory(), openUdidFileName);
+        try {
+            if (file.exists()) {
+                String saved = readFile(file.getPath()).trim();
+                if (!TextUtils.isEmpty(saved)) {
+                    return saved;
+                }
+            }
+            Writer writer = new FileWriter(file);
+            writer.write(uuid);
+            writer.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return uuid;
     }
 
     /**
@@ -358,7 +380,7 @@ public class DeviceInfo {
      *
      * @param context Context
      */
-    protected final String getOpenUdid(Context context) {
+    public final String getOpenUdid(Context context) {
         String sAgentOpenUdId = null;
         try {
             sAgentOpenUdId = Settings.Secure.getString(context.getContentResolver(),

@@ -1,0 +1,24 @@
+package com.lorvimex.tianyu.request;
+
+import com.lorvimex.tianyu.TYReq;
+import com.lorvimex.tianyu.data.User;
+import com.lorvimex.tianyu.data.api.ParamBuilder;
+import com.lorvimex.tianyu.util.CommonUtils;
+
+import java.util.Map;
+
+/**
+ * Saves the game's data (game_data) for the logged-in user under its type.
+ */
+class SaveGameInfoTask extends UserDataTask {
+
+    SaveGameInfoTask(TYReq request, RequestTask next) {
+        super(request, next, "save_game_info");
+    }
+
+    @Override
+    Map<String, Object> params(User user) {
+        return ParamBuilder.reportParams(user.getUsername(), user.getUid(), request.saveOrgetType,
+                request.gameUserData, CommonUtils.getChannelName(), "tianqi");
+    }
+}

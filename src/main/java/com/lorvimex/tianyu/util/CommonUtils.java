@@ -1,0 +1,17 @@
+package com.lorvimex.tianyu.util;
+
+import com.lorvimex.tianyu.constants.SdkConfig;
+
+/**
+ * Reads of the values that init and sdk_config left in SdkConfig.
+ */
+public class CommonUtils {
+
+    public static String getChannelName() {
+        return SdkConfig.channelName;
+    }
+
+    public static String getGameKey() {
+        return SdkConfig.gameKey;
+    }
+}
