@@ -25,6 +25,7 @@ public class LifecycleTest extends GameTest {
         LorviMex.splash(game, () -> finished[0] = true);
         assertTrue(finished[0]);
         LorviMex.splash(game, null);
+        controller.pause().stop();
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.lorvimex.tianyu.android.volley.toolbox;
 
 import com.android.volley.Cache;
-import com.android.volley.Cache.Entry;
 
 /**
  * Cache that stores nothing. Every get returns null, so every lookup misses.

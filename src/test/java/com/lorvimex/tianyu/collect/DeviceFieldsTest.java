@@ -3,15 +3,29 @@ package com.lorvimex.tianyu.collect;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.app.Application;
+import android.provider.Settings;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
- * The device fields are stored as their toString and read back with parse.
+ * The device fields that tracking sends: read from the device, stored as their toString and read
+ * back with parse.
  */
 @RunWith(RobolectricTestRunner.class)
-public class DeviceInfoJsonTest {
+public class DeviceFieldsTest {
+
+    @Test
+    public void theAndroidIdComesFromTheSecureSettings() {
+        Application app = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3");
+        DeviceInfoManager.getInstance().init(app);
+        assertEquals("a1b2c3", DeviceInfoManager.getInstance().deviceInfo.getAndroidId());
+        assertEquals("a1b2c3", ParamBuilder.buildActiveParams("g", "1").get("android_id"));
+    }
 
     @Test
     public void trackingDeviceInfoReadsBackWhatItWrote() {
