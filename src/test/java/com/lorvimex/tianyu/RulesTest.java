@@ -167,7 +167,7 @@ public class RulesTest {
         SdkLogger.setDebug(false);
         SdkLogger.checkInitParams(new TYInitParams("1", "", "g", "p", ""), null);
         long errors = ShadowLog.getLogsForTag(SdkLogger.TAG).stream().filter(i -> i.type == Log.ERROR).count();
-        assertEquals(4, errors);
+        assertEquals(3, errors);
         assertEquals(errors, ShadowLog.getLogsForTag(SdkLogger.TAG).size());
         SdkLogger.setDebug(true);
         SdkLogger.logLogin();

@@ -1,6 +1,7 @@
 package com.lorvimex.tianyu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.lorvimex.tianyu.collect.device.CollectDatabase;
@@ -11,6 +12,7 @@ import org.junit.Test;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.TreeSet;
 
 import stubserver.StubServer;
 
@@ -46,5 +48,18 @@ public class TrackingTest extends GameTest {
         pump(() -> database.getRecords(10).isEmpty());
         assertEquals(2, posted("reg", uid));
         assertEquals(2, posted("login", uid));
+
+        // a second user of the store, done before the app, leaves it open
+        database.open();
+        database.close();
+        assertNotNull(database.getRecords(10));
+    }
+
+    @Test
+    public void keptPostsOrderByTheirIds() {
+        TreeSet<CollectRecord> records = new TreeSet<>(Arrays.asList(
+                new CollectRecord(2, "login", "{}", "", 0), new CollectRecord(1, "reg", "{}", "", 0)));
+        assertEquals(2, records.size());
+        assertEquals(1, records.first().getId());
     }
 }

@@ -225,9 +225,10 @@ public class FragmentHostActivity extends BaseActivity
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Only this request/result pair is passed back to the caller. Any other result leaves the
-        // activity open.
-        if (requestCode == 700000 && resultCode == 990000) {
+        // Only a 990000 result of a page started with BaseFragment's request code 7000 is passed
+        // back to the caller; a fragment's request arrives here with its index above the low 16
+        // bits. Any other result leaves the activity open.
+        if ((requestCode & 0xffff) == 7000 && resultCode == 990000) {
             setResult(resultCode, data);
             finish();
         }

@@ -242,8 +242,8 @@ public class User implements Parcelable {
         return "u{" +
                 "n='" + username + '\'' +
                 ", d='" + uid + '\'' +
-                ", a='" + accessToken + '\'' +
-                ", p='" + password + '\'' +
+                ", a='" + (TextUtils.isEmpty(accessToken) ? "" : "***") + '\'' +
+                ", p='" + (TextUtils.isEmpty(password) ? "" : "***") + '\'' +
                 ", c=" + created +
                 ", od='" + oldUid + '\'' +
                 ", on='" + oldUsername + '\'' +

@@ -35,6 +35,7 @@ public class WeChatAuth {
   String appId = "";
   public static final int REQUEST_STORAGE_PERMISSION = 1;
   private boolean initialized = false;
+  private AppIdRefreshReceiver receiver;
 
   WeChatAuth() {
   }
@@ -104,9 +105,12 @@ public class WeChatAuth {
     // Runs even when parsing failed, so the API can end up registered with an empty app id.
     api = WXAPIFactory.createWXAPI(activity, appId, false);
     api.registerApp(appId);
-    AppIdRefreshReceiver receiver = new AppIdRefreshReceiver(this);
-    // Each call to init registers a fresh receiver on the given activity.
-    activity.registerReceiver(receiver, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
+    // One receiver for the process, on the application context, so that it holds no activity and
+    // a later init adds none.
+    if (receiver == null) {
+      receiver = new AppIdRefreshReceiver(this);
+      activity.getApplicationContext().registerReceiver(receiver, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
+    }
   }
 
 

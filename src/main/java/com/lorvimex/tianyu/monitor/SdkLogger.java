@@ -78,7 +78,7 @@ public class SdkLogger {
             logError("监听接口设置为空");
         }
 
-        if (TextUtils.isEmpty(params.getAppid()) || TextUtils.isEmpty(params.getAppkey()) || TextUtils.isEmpty(params.getGkey())) {
+        if (TextUtils.isEmpty(params.getAppid())) {
             logError(String.format("参数appid：%s 非法", params.getAppid()));
         }
         if (TextUtils.isEmpty(params.getAppkey())) {

@@ -55,6 +55,11 @@ public class ChrysanthemumProgreessBar extends ProgressBar {
      */
     private int stepCount = 16;
 
+    /**
+     * 旋转动画
+     */
+    private ValueAnimator animator;
+
     public ChrysanthemumProgreessBar(Context context) {
         this(context, null);
     }
@@ -74,15 +79,17 @@ public class ChrysanthemumProgreessBar extends ProgressBar {
     private void drawSpokes(Canvas canvas) {
         for (int i = 0; i < stepCount; i++) {
             canvas.save();
-            // Integer division: with 16 spokes each turn is 22 degrees.
-            canvas.rotate(360 / stepCount * i);
-            // Fades spokes by position; with currentStep 1, spoke 14 gets alpha 0 and spoke 13
-            // gets 15*255/16 = 239.
-            paint.setAlpha((currentStep + i + 1) % stepCount * 255 / stepCount);
+            // With 16 spokes each turn is 22.5 degrees.
+            canvas.rotate(360F / stepCount * i);
 
-            if (i * (360 / stepCount) < getProgress() * 1.0F / getMax() * 360) {
+            if (i * (360F / stepCount) < getProgress() * 1.0F / getMax() * 360) {
                 paint.setColor(this.progressColor);
+            } else {
+                paint.setColor(this.trackColor);
             }
+            // Fades spokes by position; with currentStep 1, spoke 14 gets alpha 0 and spoke 13
+            // gets 15*255/16 = 239. Set after the color, which would reset it.
+            paint.setAlpha((currentStep + i + 1) % stepCount * 255 / stepCount);
             // Spoke runs from radius/2 to 4/5 of radius along the rotated y axis, e.g. 50 to 80
             // for radius 100.
             canvas.drawLine(0.0F, this.radius * 2 / 4, 0.0F, this.radius * 4 / 5, paint);
@@ -121,8 +128,9 @@ public class ChrysanthemumProgreessBar extends ProgressBar {
     @Override
     protected synchronized void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // Puts the origin at the spinner's center so the spokes rotate about it.
-        canvas.translate(radius, radius);
+        // Puts the origin at the spinner's center, inside the padding, so the spokes rotate about
+        // it.
+        canvas.translate(getPaddingLeft() + radius, getPaddingTop() + radius);
         canvas.save();
         drawSpokes(canvas);
     }
@@ -131,13 +139,30 @@ public class ChrysanthemumProgreessBar extends ProgressBar {
     protected void onFinishInflate() {
         super.onFinishInflate();
         // Counts down from stepCount to 1 every 2 seconds; runs only for views inflated from XML.
-        ValueAnimator animator = ValueAnimator.ofInt(stepCount, 1);
+        // It stops when the view leaves its window and starts again when the view comes back.
+        animator = ValueAnimator.ofInt(stepCount, 1);
         animator.setDuration(2000);
         animator.setInterpolator(new LinearInterpolator());
         animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.setRepeatMode(ValueAnimator.RESTART);
         animator.addUpdateListener(new BarUpdateListener(this));
         animator.start();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (animator != null && !animator.isStarted()) {
+            animator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (animator != null) {
+            animator.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 
     /**

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -96,6 +97,18 @@ public class FragmentHostTest {
         assertEquals("ty_activity_default", extras.getString("ty_game_content_name"));
         assertTrue(host.isFinishing());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aPageClosedWithItsResultClosesTheHostWithIt() {
+        FragmentHostActivity host = open(PageFragment.intent(RuntimeEnvironment.getApplication()));
+        page(host).startActivityForResult2(PageFragment.intent(host));
+        shadowOf(host).receiveResult(shadowOf(host).getNextStartedActivity(), Activity.RESULT_OK, null);
+        assertFalse(host.isFinishing());
+        page(host).startActivityForResult2(PageFragment.intent(host));
+        shadowOf(host).receiveResult(shadowOf(host).getNextStartedActivity(), 990000, null);
+        assertTrue(host.isFinishing());
+        assertEquals(990000, shadowOf(host).getResultCode());
     }
 
     @Test

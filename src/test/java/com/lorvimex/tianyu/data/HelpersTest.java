@@ -79,6 +79,9 @@ public class HelpersTest {
         User back = User.CREATOR.createFromParcel(parcel);
         assertEquals(user.toString(), back.toString());
         assertEquals("old", back.getOldPwd());
+        assertEquals("t", back.getAccessToken());
+        assertEquals("p", back.getPassword());
+        assertFalse(user.toString().contains("'t'") || user.toString().contains("'p'"));
 
         PaymentInfo payment = new PaymentInfo(new JSONObject("{\"ty_user_name\":\"n\",\"ty_amount\":\"6\",\"ty_user_id\":\"u1\"}"));
         parcel = Parcel.obtain();

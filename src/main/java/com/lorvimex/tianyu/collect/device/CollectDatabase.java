@@ -125,11 +125,12 @@ public class CollectDatabase {
 
     /**
      * Only an open that raises openCount to 1 fetches a handle. Calls made while the database is
-     * open only log and leave openCount unchanged.
+     * open log and raise openCount, so each needs its own close.
      */
     public synchronized void open() {
 
         if (database != null && database.isOpen()) {
+            openCount.incrementAndGet();
             Log.e(LOG_TAG, "Database was opened!");
         } else if (openCount.incrementAndGet() == 1) {
             database = helper.getWritableDatabase();

@@ -1,8 +1,7 @@
 package com.lorvimex.tianyu.collect.device;
 
 /**
- * compareTo returns isSameId: 1 when o has the same id, 0 otherwise. A non-CollectRecord argument
- * throws ClassCastException.
+ * compareTo orders records by id. A non-CollectRecord argument throws ClassCastException.
  */
 public class CollectRecord implements Comparable{
     int id;
@@ -63,6 +62,6 @@ public class CollectRecord implements Comparable{
 
     @Override
     public int compareTo(Object o) {
-        return isSameId((CollectRecord) o);
+        return Integer.compare(id, ((CollectRecord) o).id);
     }
 }

@@ -226,8 +226,9 @@ public class DeviceHelper {
     private static String execAndFindLine(String command, String findString) {
         String result = "";
         BufferedReader reader;
+        java.lang.Process exec = null;
         try {
-            java.lang.Process exec = Runtime.getRuntime().exec(command);
+            exec = Runtime.getRuntime().exec(command);
 
             reader = new BufferedReader(new InputStreamReader(exec.getInputStream()));
             while (true) {
@@ -241,6 +242,11 @@ public class DeviceHelper {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            // Ends the command and closes its streams, and so the reader.
+            if (exec != null) {
+                exec.destroy();
+            }
         }
         return result;
     }
@@ -253,9 +259,10 @@ public class DeviceHelper {
         InputStreamReader ir = null;
         LineNumberReader input = null;
         String mac = null;
+        java.lang.Process exec = null;
 
         try {
-            java.lang.Process exec = Runtime.getRuntime().exec(
+            exec = Runtime.getRuntime().exec(
                     "cat /sys/class/net/wlan0/address");
 
             ir = new InputStreamReader(exec.getInputStream());
@@ -274,6 +281,10 @@ public class DeviceHelper {
                 input.close();
             } catch (IOException e) {
                 e.printStackTrace();
+            }
+            // Ends cat and closes its other streams.
+            if (exec != null) {
+                exec.destroy();
             }
         }
         return mac;
@@ -323,8 +334,9 @@ public class DeviceHelper {
         }
         // 下面通过读取 /sys/class/net/wlan0/address 获取
         String str = "";
+        java.lang.Process pp = null;
         try {
-            java.lang.Process pp = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address");
+            pp = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address");
             InputStreamReader ir = new InputStreamReader(pp.getInputStream());
             LineNumberReader input = new LineNumberReader(ir);
 
@@ -338,6 +350,11 @@ public class DeviceHelper {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            // Ends cat and closes its streams, and so the reader.
+            if (pp != null) {
+                pp.destroy();
+            }
         }
         if (!(mac == null) && !"".equals(mac)) {
             return mac;

@@ -12,7 +12,7 @@ import java.util.Map;
 
 public class ApiClient {
 
-    static ApiClient instance;
+    static volatile ApiClient instance;
     /**
      * The Http client.
      */

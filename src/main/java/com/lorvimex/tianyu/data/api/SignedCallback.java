@@ -173,7 +173,7 @@ public abstract class SignedCallback implements Callback {
             } catch (org.json.JSONException e) {
                 e.printStackTrace();
                 this.fail(0, new Exception("格式错误..."));
-
+                return;
             }
             this.onSuccess(jsonObject);
         } else {

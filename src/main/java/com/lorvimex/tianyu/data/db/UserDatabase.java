@@ -31,7 +31,7 @@ public class UserDatabase {
     /**
      * 单例
      */
-    static UserDatabase instance;
+    static volatile UserDatabase instance;
 
     /**
      * 获取用户数据库实例

@@ -6,16 +6,18 @@ import com.lorvimex.tianyu.data.User;
 import com.lorvimex.tianyu.data.source.async.AsyncUserCache;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
  * Memory map of users keyed by uid, sitting in front of AsyncUserCache. Writes go to both. A miss
- * in the map falls through to the async cache.
+ * in the map falls through to the async cache. The map is synchronized: async loads fill it on the
+ * network executor while the caller's thread reads it.
  */
 public class MemoryUserCache implements UserDataSource{
-    Map<String, User> users;
+    Map<String, User> users = Collections.synchronizedMap(new LinkedHashMap<String, User>());
     private AsyncUserCache asyncCache;
     User currentUser;
     static MemoryUserCache instance;
@@ -137,15 +139,18 @@ public class MemoryUserCache implements UserDataSource{
     }
 
     /**
-     * lu must not be null. Users absent from lu are dropped, and the map order follows lu.
+     * lu must not be null. Users absent from lu are dropped, and the map order follows lu. Readers
+     * see the map before or after the whole replacement.
      */
     void replaceAllUsers(List<User> lu){
         if(users==null){
             users = new LinkedHashMap<>();
         }
-        users.clear();
-        for(User user:lu){
-            cacheUser(user);
+        synchronized (users) {
+            users.clear();
+            for(User user:lu){
+                cacheUser(user);
+            }
         }
     }
 
