@@ -34,9 +34,9 @@ public class InitTest extends GameTest {
     @Test
     public void withNoNewerVersionInitFillsSdkConfigAndSucceeds() {
         launchGame();
-        SdkConfig.serverUrl = null;
+        SdkConfig.contractUrl = null;
         initGame();
-        assertEquals("https://api.gamesdk.example/contract", SdkConfig.serverUrl);
+        assertEquals("https://api.gamesdk.example/contract", SdkConfig.contractUrl);
         assertEquals("weixin", SdkConfig.gameKey);
         assertTrue(StubServer.received("/game/index/index/").stream()
                 .anyMatch(p -> "active".equals(p.get("do")) && AppActivity.GAME_KEY.equals(p.get("gid"))));

@@ -57,10 +57,10 @@ public class RulesTest {
 
     @Test
     public void requestsAreSignedOverTheirSortedNonEmptyParams() {
-        SdkConfig.userId = "10001";
-        SdkConfig.loginType = "1001";
-        SdkConfig.channelName = "tianyu";
-        SdkConfig.payType = "1";
+        SdkConfig.appId = "10001";
+        SdkConfig.adid = "1001";
+        SdkConfig.partnerMark = "tianyu";
+        SdkConfig.channelMark = "1";
         Map<String, Object> params = new HashMap<>();
         params.put("uuid", "dev-1");
         params.put("mobile", "");

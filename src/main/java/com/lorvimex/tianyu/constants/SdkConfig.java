@@ -10,24 +10,24 @@ public class SdkConfig {
     public final static String USER_TABLE = "user";
     public final static String PREFS_NAME = "ty_game_data";
 
-    //User Info
-    public static String userId = "";
-    public static String userName = "";
-    public static String userToken = "";
+    //Init params
+    public static String appId = "";
+    public static String appKey = "";
+    public static String gkey = "";
 
-    public static String nickName = "";
+    public static String appSecret = "";
 
-    public static String loginType = "0";
-    public static String payType = "1";
-    public static String channelName = "tianyu";
+    public static String adid = "0";
+    public static String channelMark = "1";
+    public static String partnerMark = "tianyu";
 
     /**
      * No default is given: these are null, and debugMode false, until assigned.
      */
-    public static String gameId;
-    public static String serverUrl;
+    public static String fastRegister;
+    public static String contractUrl;
     public static String gameKey;
     public static boolean debugMode;
-    public static String deviceId;
-    public static String packageName;
+    public static String contactQq;
+    public static String contactTelephone;
 }

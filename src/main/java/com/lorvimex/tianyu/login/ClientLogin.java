@@ -40,11 +40,11 @@ public class ClientLogin {
     String devid = AppInfoUtils.getDeviceId(act);
     Map<String, Object> params = ParamBuilder.channelParams(
         token, devid, "tianqi", "");
-    // SdkConfig.userName signs the params and is also the secret given to the callback.
-    params = ParamBuilder.signParams(params, SdkConfig.userName);
+    // SdkConfig.appKey signs the params and is also the secret given to the callback.
+    params = ParamBuilder.signParams(params, SdkConfig.appKey);
     ApiClient client = ApiClient.getInstance();
     client.post("https://api.gameservice.example/user/api/visit", params, null)
-        .enqueue(new LoginCallback(this, SdkConfig.userName, act));
+        .enqueue(new LoginCallback(this, SdkConfig.appKey, act));
   }
 
   /**
@@ -59,9 +59,9 @@ public class ClientLogin {
             devid,
             "tianqi",
             "");
-    params = ParamBuilder.signParams(params, SdkConfig.userName);
+    params = ParamBuilder.signParams(params, SdkConfig.appKey);
     ApiClient client = ApiClient.getInstance();
     client.post("https://api.gameservice.example/user/api/guest", params, null)
-        .enqueue(new UserLoginCallback(this, SdkConfig.userName, activity));
+        .enqueue(new UserLoginCallback(this, SdkConfig.appKey, activity));
   }
 }

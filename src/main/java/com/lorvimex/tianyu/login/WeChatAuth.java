@@ -138,10 +138,10 @@ public class WeChatAuth {
       e.printStackTrace();
     }
     Map<String, Object> params = ParamBuilder.verifyCodeParams("weixin", code, pkgName, version);
-    params = ParamBuilder.signParams(params, SdkConfig.userName);
+    params = ParamBuilder.signParams(params, SdkConfig.appKey);
     ApiClient client = ApiClient.getInstance();
     client.post("https://api.gameservice.example/user/api/coauth", params, null)
-        .enqueue(new WeChatLoginCallback(this, SdkConfig.userName, act));
+        .enqueue(new WeChatLoginCallback(this, SdkConfig.appKey, act));
   }
 
   public String getAppId() {

@@ -94,12 +94,12 @@ class HeartbeatScheduler implements LifecycleListener {
         // App info must go into body before signParams, so it is part of what gets signed.
         AppInfoUtils.fillCommonParams(activity, body);
 
-        Map<String, Object> signedBody = ParamBuilder.signParams(body, SdkConfig.userName);
+        Map<String, Object> signedBody = ParamBuilder.signParams(body, SdkConfig.appKey);
 
         ApiClient.getInstance().post(
                 "https://gateway.sdk-host.example/user/api/heartbeat",
                 signedBody, null)
-                .enqueue(new HeartbeatCallback(this, SdkConfig.userName));
+                .enqueue(new HeartbeatCallback(this, SdkConfig.appKey));
     }
 
 

@@ -41,14 +41,14 @@ class DropRedPacketTask extends RequestTask {
                         user.getEffectiveUid(),
                         user.getAccessToken(),
                         AppInfoUtils.getDeviceId(act),
-                        CommonUtils.getChannelName(),
+                        CommonUtils.getPartnerMark(),
                         String.valueOf(request.drop),
                         "tianqi",
                         "");
-        // Signed with SdkConfig.userName, which is also the callback's secret.
-        params = ParamBuilder.signParams(params, SdkConfig.userName);
+        // Signed with SdkConfig.appKey, which is also the callback's secret.
+        params = ParamBuilder.signParams(params, SdkConfig.appKey);
         ApiClient client = ApiClient.getInstance();
         client.post("https://api.gameservice.example/user/api/drop_red_packet", params, null)
-                .enqueue(new DropRedPacketCallback(this, SdkConfig.userName));
+                .enqueue(new DropRedPacketCallback(this, SdkConfig.appKey));
     }
 }

@@ -38,17 +38,17 @@ public class EpListTask extends RequestTask {
                 user.getUsername(),
                 user.getAccessToken(),
                 AppInfoUtils.getDeviceId(act),
-                CommonUtils.getChannelName(),
+                CommonUtils.getPartnerMark(),
                 request.page,
                 request.limit,
                 "tianqi",
                 "");
         // Must stay before signParams so the common fields are part of the map that gets signed.
         AppInfoUtils.fillCommonParams(ActivityTracker.getInstance().getActivity(),params);
-        // Signed with SdkConfig.userName, which is also EpListCallback's secret.
-        params = ParamBuilder.signParams(params, SdkConfig.userName);
+        // Signed with SdkConfig.appKey, which is also EpListCallback's secret.
+        params = ParamBuilder.signParams(params, SdkConfig.appKey);
         ApiClient client = ApiClient.getInstance();
         client.post("https://api.gameservice.example/user/api/ep_list", params, null)
-                .enqueue(new EpListCallback(this, SdkConfig.userName));
+                .enqueue(new EpListCallback(this, SdkConfig.appKey));
     }
 }

@@ -39,7 +39,7 @@ public class EpOrderTask extends RequestTask {
                 user.getUsername(),
                 user.getAccessToken(),
                 AppInfoUtils.getDeviceId(act),
-                CommonUtils.getChannelName(),
+                CommonUtils.getPartnerMark(),
                 request.orderNo,
                 request.orderName,
                 String.valueOf(request.amount),
@@ -48,9 +48,9 @@ public class EpOrderTask extends RequestTask {
                 "");
         // Kept before signParams so the common fields go into the signed map.
         AppInfoUtils.fillCommonParams(act, params);
-        params = ParamBuilder.signParams(params, SdkConfig.userName);
+        params = ParamBuilder.signParams(params, SdkConfig.appKey);
         ApiClient client = ApiClient.getInstance();
         client.post("https://api.gameservice.example/user/api/ep", params, null)
-                .enqueue(new EpOrderCallback(this, SdkConfig.userName));
+                .enqueue(new EpOrderCallback(this, SdkConfig.appKey));
     }
 }

@@ -40,10 +40,10 @@ class GetBcodeTask extends RequestTask {
                         AppInfoUtils.getDeviceId(act),
                         "tianqi",
                         "");
-        // Signed with SdkConfig.userName, which BcodeCallback also gets as its secret.
-        params = ParamBuilder.signParams(params, SdkConfig.userName);
+        // Signed with SdkConfig.appKey, which BcodeCallback also gets as its secret.
+        params = ParamBuilder.signParams(params, SdkConfig.appKey);
         ApiClient client = ApiClient.getInstance();
         client.post("https://api.gameservice.example/user/api/get_bcode", params, null)
-                .enqueue(new BcodeCallback(this, SdkConfig.userName));
+                .enqueue(new BcodeCallback(this, SdkConfig.appKey));
     }
 }

@@ -19,6 +19,6 @@ class GetGameInfoTask extends UserDataTask {
     @Override
     Map<String, Object> params(User user) {
         return ParamBuilder.reportParams(user.getUsername(), user.getUid(), request.saveOrgetType,
-                request.gameUserData, CommonUtils.getChannelName(), "tianqi");
+                request.gameUserData, CommonUtils.getPartnerMark(), "tianqi");
     }
 }

@@ -32,10 +32,10 @@ class RedPacketInfoTask extends RequestTask {
                 .emptyParams(
                         "tianqi",
                         "");
-        // Signed with SdkConfig.userName, which is also the callback's secret.
-        params = ParamBuilder.signParams(params, SdkConfig.userName);
+        // Signed with SdkConfig.appKey, which is also the callback's secret.
+        params = ParamBuilder.signParams(params, SdkConfig.appKey);
         ApiClient client = ApiClient.getInstance();
         client.post("https://api.gameservice.example/user/game_api/red_packet_info", params, null)
-                .enqueue(new RedPacketInfoCallback(this, SdkConfig.userName));
+                .enqueue(new RedPacketInfoCallback(this, SdkConfig.appKey));
     }
 }

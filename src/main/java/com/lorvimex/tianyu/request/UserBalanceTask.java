@@ -21,6 +21,6 @@ class UserBalanceTask extends UserDataTask {
     @Override
     Map<String, Object> params(User user) {
         return ParamBuilder.tokenParams(user.getUsername(), user.getUid(), user.getAccessToken(),
-                AppInfoUtils.getDeviceId(ActivityTracker.getInstance().getActivity()), CommonUtils.getChannelName(), "tianqi", "");
+                AppInfoUtils.getDeviceId(ActivityTracker.getInstance().getActivity()), CommonUtils.getPartnerMark(), "tianqi", "");
     }
 }

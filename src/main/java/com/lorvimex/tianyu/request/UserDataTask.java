@@ -11,7 +11,7 @@ import com.lorvimex.tianyu.data.source.async.AsyncUserCache;
 import java.util.Map;
 
 /**
- * A request for the logged-in user's data at /user/api/{api}, signed with SdkConfig.userName. The
+ * A request for the logged-in user's data at /user/api/{api}, signed with SdkConfig.appKey. The
  * reply is handled by DataReplyCallback.
  */
 abstract class UserDataTask extends RequestTask {
@@ -31,8 +31,8 @@ abstract class UserDataTask extends RequestTask {
             notifyFailure(request, "用户没有登录");
             return;
         }
-        Map<String, Object> params = ParamBuilder.signParams(params(user), SdkConfig.userName);
+        Map<String, Object> params = ParamBuilder.signParams(params(user), SdkConfig.appKey);
         ApiClient.getInstance().post("https://api.gameservice.example/user/api/" + api, params, null)
-                .enqueue(new DataReplyCallback(this, SdkConfig.userName));
+                .enqueue(new DataReplyCallback(this, SdkConfig.appKey));
     }
 }

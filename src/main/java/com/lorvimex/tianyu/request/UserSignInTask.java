@@ -21,6 +21,6 @@ class UserSignInTask extends UserDataTask {
     @Override
     Map<String, Object> params(User user) {
         return ParamBuilder.roleParams(user.getUsername(), user.getUid(), user.getAccessToken(),
-                AppInfoUtils.getDeviceId(ActivityTracker.getInstance().getActivity()), CommonUtils.getChannelName(), "tianqi");
+                AppInfoUtils.getDeviceId(ActivityTracker.getInstance().getActivity()), CommonUtils.getPartnerMark(), "tianqi");
     }
 }

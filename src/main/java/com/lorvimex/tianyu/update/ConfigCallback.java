@@ -36,13 +36,13 @@ class ConfigCallback extends SignedCallback {
         if (userInfo.isSuccess()) {
             // Only a successful reply replaces these values. Missing verify or contact info
             // yields "" or false.
-            SdkConfig.gameId = userInfo.getVerifyInfo() != null ? userInfo.getVerifyInfo().getRealName() : "";
+            SdkConfig.fastRegister = userInfo.getVerifyInfo() != null ? userInfo.getVerifyInfo().getRealName() : "";
             SdkConfig.debugMode = userInfo.getVerifyInfo() != null ? userInfo.getVerifyInfo().isVerified() : false;
             SdkConfig.gameKey = userInfo.getVerifyInfo() != null ? userInfo.getVerifyInfo().getIdNumber() : "";
 
-            SdkConfig.serverUrl = userInfo.getContactInfo() != null ? userInfo.getContactInfo().getContractUrl() : "";
-            SdkConfig.deviceId = userInfo.getContactInfo() != null ? userInfo.getContactInfo().getQq() : "";
-            SdkConfig.packageName = userInfo.getContactInfo() != null ? userInfo.getContactInfo().getTelephone() : "";
+            SdkConfig.contractUrl = userInfo.getContactInfo() != null ? userInfo.getContactInfo().getContractUrl() : "";
+            SdkConfig.contactQq = userInfo.getContactInfo() != null ? userInfo.getContactInfo().getQq() : "";
+            SdkConfig.contactTelephone = userInfo.getContactInfo() != null ? userInfo.getContactInfo().getTelephone() : "";
 
             // 初始化成功，得到服务端回传内容
             Bundle bundle = new Bundle();

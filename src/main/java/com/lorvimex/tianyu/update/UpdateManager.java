@@ -32,12 +32,12 @@ import org.json.JSONObject;
  */
 public class UpdateManager {
     public UpdateManager(Activity activity, TYInitParams initParams, TYEventSdkListener sdkListener) {
-        // The value stored in userName later serves as the signing key for the sdk_config request
+        // The value stored in appKey later serves as the signing key for the sdk_config request
         // and its response.
-        SdkConfig.userId = initParams.getAppid();
-        SdkConfig.userName = initParams.getAppkey();
-        SdkConfig.userToken = initParams.getGkey();
-        SdkConfig.nickName = initParams.getAppkey();
+        SdkConfig.appId = initParams.getAppid();
+        SdkConfig.appKey = initParams.getAppkey();
+        SdkConfig.gkey = initParams.getGkey();
+        SdkConfig.appSecret = initParams.getAppkey();
 
         LoginEventManager.getInstance().setListener(sdkListener);
 
@@ -52,9 +52,9 @@ public class UpdateManager {
         try {
             JSONObject obj = new JSONObject(content);
             // optString falls back to the given default when a key is absent.
-            SdkConfig.loginType = obj.optString("adid", "0");
-            SdkConfig.payType = obj.optString("channel_mark", "1");
-            SdkConfig.channelName = obj.optString("partnet_mark", "studio");
+            SdkConfig.adid = obj.optString("adid", "0");
+            SdkConfig.channelMark = obj.optString("channel_mark", "1");
+            SdkConfig.partnerMark = obj.optString("partnet_mark", "studio");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -170,12 +170,12 @@ public class UpdateManager {
         }
 
         Map<String, Object> params = ParamBuilder.deviceParams(
-                SdkConfig.userId, ActivityTracker.getInstance().getActivity().getPackageName(), versionCode);
+                SdkConfig.appId, ActivityTracker.getInstance().getActivity().getPackageName(), versionCode);
         // Signed with the same key that ConfigCallback gets for checking the reply.
-        params = ParamBuilder.signParams(params, SdkConfig.userName);
+        params = ParamBuilder.signParams(params, SdkConfig.appKey);
 
         ConfigCallback callback = new ConfigCallback(this,
-                SdkConfig.userName);
+                SdkConfig.appKey);
 
         ApiClient.getInstance()
                 .post("https://api.gamesdk.example/user/api/sdk_config", params, null)

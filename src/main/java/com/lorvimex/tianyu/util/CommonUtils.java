@@ -7,8 +7,8 @@ import com.lorvimex.tianyu.constants.SdkConfig;
  */
 public class CommonUtils {
 
-    public static String getChannelName() {
-        return SdkConfig.channelName;
+    public static String getPartnerMark() {
+        return SdkConfig.partnerMark;
     }
 
     public static String getGameKey() {

@@ -71,21 +71,21 @@ public class ParamBuilder {
      * 创建上报数据的参数
      *
      * @param username    the username
-     * @param accessToken the access token
+     * @param uid         the uid
      * @param type        the type
      * @param data        the data
      * @param partnerMark the partner mark
      * @param channelMark the channel mark
      * @return the map
      */
-    public static Map<String, Object> reportParams(String username, String accessToken, int type, String data,
+    public static Map<String, Object> reportParams(String username, String uid, int type, String data,
                                                    String partnerMark, String channelMark) {
         Map<String, Object> params = new HashMap<>();
         params.put("username", username);
-        params.put("uid", accessToken);
+        params.put("uid", uid);
         params.put("type", String.valueOf(type));
         params.put("data", data);
-        params.put("role_id", accessToken);
+        params.put("role_id", uid);
 
 
         return params;
@@ -94,17 +94,17 @@ public class ParamBuilder {
     /**
      * 创建上报更新数据的参数
      *
-     * @param username    the username
-     * @param accessToken the access token
-     * @param data        the data
+     * @param appId       the app id
+     * @param packageName the package name
+     * @param gameVersion the game version
      * @return the map
      */
-    public static Map<String, Object> deviceParams(String username, String accessToken, String data) {
+    public static Map<String, Object> deviceParams(String appId, String packageName, String gameVersion) {
 
         Map<String, Object> params = new HashMap<>();
         params.put("system", "android");
-        params.put("game_version", data);
-        params.put("package_name", accessToken);
+        params.put("game_version", gameVersion);
+        params.put("package_name", packageName);
 
         params.put("mobile", "");
         params.put("country", "");
@@ -112,13 +112,13 @@ public class ParamBuilder {
 
     }
 
-    public static Map<String, Object> verifyCodeParams(String uid, String username, String code, String versionCode) {
+    public static Map<String, Object> verifyCodeParams(String platform, String code, String packageName, String versionCode) {
         Map<String, Object> params = new HashMap<>();
 
-        params.put("platform", uid);
-        params.put("code", username);
+        params.put("platform", platform);
+        params.put("code", code);
 
-        params.put("package_name", code);
+        params.put("package_name", packageName);
         params.put("version_code", versionCode);
         return params;
 
@@ -127,19 +127,19 @@ public class ParamBuilder {
     /**
      * List params map.
      *
+     * @param uid         the uid
      * @param username    the username
      * @param accessToken the access token
-     * @param data        the data
      * @param uuid        the uuid
      * @param partnerMark the partner mark
      * @param channelMark the channel mark
      * @return the map
      */
-    public static Map<String, Object> listParams(String username, String accessToken, String data, String uuid, String partnerMark, int page, int limit, String channelMark, String accessKey) {
+    public static Map<String, Object> listParams(String uid, String username, String accessToken, String uuid, String partnerMark, int page, int limit, String channelMark, String accessKey) {
         Map<String, Object> params = new HashMap<>();
-        params.put("username", accessToken);
-        params.put("uid", username);
-        params.put("access_token", data);
+        params.put("username", username);
+        params.put("uid", uid);
+        params.put("access_token", accessToken);
         params.put("page", page);
         params.put("limit", limit);
         params.put("uuid", uuid);
@@ -152,20 +152,20 @@ public class ParamBuilder {
      * Role params map.
      *
      * @param username    the username
+     * @param uid         the uid
      * @param accessToken the access token
-     * @param data        the data
      * @param uuid        the uuid
      * @param partnerMark the partner mark
      * @param channelMark the channel mark
      * @return the map
      */
-    public static Map<String, Object> roleParams(String username, String accessToken, String data, String uuid, String partnerMark, String channelMark) {
+    public static Map<String, Object> roleParams(String username, String uid, String accessToken, String uuid, String partnerMark, String channelMark) {
         Map<String, Object> params = new HashMap<>();
         params.put("username", username);
-        params.put("uid", accessToken);
-        params.put("access_token", String.valueOf(data));
+        params.put("uid", uid);
+        params.put("access_token", String.valueOf(accessToken));
         params.put("uuid", uuid);
-        params.put("role_id", accessToken);
+        params.put("role_id", uid);
         return params;
     }
 
@@ -174,28 +174,28 @@ public class ParamBuilder {
      * Auth params map.
      *
      * @param username    the username
+     * @param uid         the uid
      * @param accessToken the access token
-     * @param data        the data
      * @param uuid        the uuid
      * @param partnerMark the partner mark
      * @param channelMark the channel mark
      * @return the map
      */
-    public static Map<String, Object> authParams(String username, String accessToken, String data, String uuid, String partnerMark, String channelMark,String privileges) {
+    public static Map<String, Object> authParams(String username, String uid, String accessToken, String uuid, String partnerMark, String channelMark,String privileges) {
         Map<String, Object> params = new HashMap<>();
         params.put("username", username);
-        params.put("uid", accessToken);
-        params.put("access_token", data);
+        params.put("uid", uid);
+        params.put("access_token", accessToken);
         params.put("uuid", uuid);
         params.put("app_sign", partnerMark);
         return params;
     }
 
-    public static Map<String, Object> typedParams(String username, String accessToken, String data, String uuid, String partnerMark, String type,String channelMark,String privileges) {
+    public static Map<String, Object> typedParams(String username, String uid, String accessToken, String uuid, String partnerMark, String type,String channelMark,String privileges) {
         Map<String, Object> params = new HashMap<>();
         params.put("username", username);
-        params.put("uid", accessToken);
-        params.put("access_token", data);
+        params.put("uid", uid);
+        params.put("access_token", accessToken);
         params.put("uuid", uuid);
         params.put("type", type);
         params.put("app_sign", partnerMark);
@@ -205,27 +205,27 @@ public class ParamBuilder {
     /**
      * Pay params map.
      *
-     * @param username      the username
-     * @param accessToken   the access token
-     * @param data          the data
-     * @param uuid          the uuid
-     * @param partnerMark   the partner mark
-     * @param channelMark   the channel mark
-     * @param experienceExt the experience ext
-     * @param price         the price
-     * @param extra         the extra
-     * @param name          the name
+     * @param uid         the uid
+     * @param username    the username
+     * @param accessToken the access token
+     * @param uuid        the uuid
+     * @param partnerMark the partner mark
+     * @param orderNo     the order number
+     * @param orderName   the order name
+     * @param price       the price
+     * @param extra       the extra
+     * @param name        the name
      * @return the map
      */
-    public static Map<String, Object> payParams(String username, String accessToken, String data, String uuid, String partnerMark, String channelMark, String experienceExt, String price, String extra, String name,String serverName) {
+    public static Map<String, Object> payParams(String uid, String username, String accessToken, String uuid, String partnerMark, String orderNo, String orderName, String price, String extra, String name,String serverName) {
         Map<String, Object> params = new HashMap<>();
-        params.put("username", accessToken);
-        params.put("uid", username);
-        params.put("access_token", data);
+        params.put("username", username);
+        params.put("uid", uid);
+        params.put("access_token", accessToken);
         params.put("uuid", uuid);
         params.put("app_sign", partnerMark);
-        params.put("order_no", channelMark);
-        params.put("order_name", experienceExt);
+        params.put("order_no", orderNo);
+        params.put("order_name", orderName);
         params.put("order_money", price);
         params.put("ep_extra", extra);
         return params;
@@ -238,12 +238,12 @@ public class ParamBuilder {
         params.put("sign_type", "MD5");
         params.put("code_version", "1.0");
         params.put("version", "1.0");
-        params.put("app_id", SdkConfig.userId);
-        params.put("adid", SdkConfig.loginType);
+        params.put("app_id", SdkConfig.appId);
+        params.put("adid", SdkConfig.adid);
         params.put("rand_code", getRandCode());
         params.put("os", "android");
-        params.put("partner_mark", SdkConfig.channelName);
-        params.put("channel_mark", SdkConfig.payType);
+        params.put("partner_mark", SdkConfig.partnerMark);
+        params.put("channel_mark", SdkConfig.channelMark);
 
 
         Object[] keys = params.keySet().toArray();
@@ -269,16 +269,16 @@ public class ParamBuilder {
     /**
      * Mobile params map.
      *
-     * @param username    the username
-     * @param accessToken the access token
-     * @param data        the data
+     * @param mobile      the mobile
      * @param uuid        the uuid
+     * @param channelMark the channel mark
+     * @param privileges  the privileges
      * @return the map
      */
-    public static Map<String, Object> mobileParams(String username, String accessToken, String data, String uuid) {
+    public static Map<String, Object> mobileParams(String mobile, String uuid, String channelMark, String privileges) {
         Map<String, Object> params = new HashMap<>();
-        params.put("mobile", username);
-        params.put("uuid", accessToken);
+        params.put("mobile", mobile);
+        params.put("uuid", uuid);
 
         return params;
     }
@@ -287,8 +287,8 @@ public class ParamBuilder {
      * Bind params map.
      *
      * @param username    the username
+     * @param uid         the uid
      * @param accessToken the access token
-     * @param data        the data
      * @param uuid        the uuid
      * @param partnerMark the partner mark
      * @param channelMark the channel mark
@@ -296,11 +296,11 @@ public class ParamBuilder {
      * @return the map
      */
 
-    public static Map<String, Object> tokenParams(String username, String accessToken, String data, String uuid, String partnerMark, String channelMark, String verifyCode) {
+    public static Map<String, Object> tokenParams(String username, String uid, String accessToken, String uuid, String partnerMark, String channelMark, String verifyCode) {
         Map<String, Object> params = new HashMap<>();
         params.put("username", username);
-        params.put("uid", accessToken);
-        params.put("access_token", data);
+        params.put("uid", uid);
+        params.put("access_token", accessToken);
         params.put("uuid", uuid);
         params.put("app_sign", partnerMark);
         return params;
@@ -309,31 +309,31 @@ public class ParamBuilder {
     /**
      * Channel params map.
      *
-     * @param username    the username
      * @param accessToken the access token
-     * @param data        the data
      * @param uuid        the uuid
+     * @param partnerMark the partner mark
+     * @param channelMark the channel mark
      * @return the map
      */
-    public static Map<String, Object> channelParams(String username, String accessToken, String data, String uuid) {
+    public static Map<String, Object> channelParams(String accessToken, String uuid, String partnerMark, String channelMark) {
         Map<String, Object> params = new HashMap<>();
-        params.put("access_token", username);
+        params.put("access_token", accessToken);
 
-        params.put("uuid", accessToken);
-        params.put("partner_mark", data);
-        params.put("channel_mark", uuid);
+        params.put("uuid", uuid);
+        params.put("partner_mark", partnerMark);
+        params.put("channel_mark", channelMark);
 
         return params;
     }
 
 
-    public static Map<String, Object> tokenChannelParams(String username, String accessToken, String data, String uuid) {
+    public static Map<String, Object> tokenChannelParams(String accessToken, String uuid, String partnerMark, String channelMark) {
         Map<String, Object> params = new HashMap<>();
-        params.put("access_token", username);
+        params.put("access_token", accessToken);
 
-        params.put("uuid", accessToken);
-        params.put("partner_mark", data);
-        params.put("channel_mark", uuid);
+        params.put("uuid", uuid);
+        params.put("partner_mark", partnerMark);
+        params.put("channel_mark", channelMark);
 
         return params;
     }
