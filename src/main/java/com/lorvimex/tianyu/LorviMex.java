@@ -224,7 +224,7 @@ public class LorviMex {
         SdkLogger.checkRoleParams(roleParam);
         // The last argument gives the event kind: 1 is create role, 2 is enter server, 3 is level
         // up.
-        LoginEventManager.getInstance().updateLevel2(activity, roleParam, 1);
+        LoginEventManager.getInstance().updateLevel(activity, roleParam, 1);
     }
 
     /**
@@ -235,7 +235,7 @@ public class LorviMex {
      */
     public static void enterServer(Activity activity, Map<String, String> roleParam) {
         SdkLogger.checkRoleParams(roleParam);
-        LoginEventManager.getInstance().updateLevel2(activity, roleParam, 2);
+        LoginEventManager.getInstance().updateLevel(activity, roleParam, 2);
     }
 
     /**
@@ -246,7 +246,7 @@ public class LorviMex {
      */
     public static void levelUp(Activity activity, Map<String, String> roleParam) {
         SdkLogger.checkRoleParams(roleParam);
-        LoginEventManager.getInstance().updateLevel2(activity, roleParam, 3);
+        LoginEventManager.getInstance().updateLevel(activity, roleParam, 3);
     }
 
     /**

@@ -15,7 +15,7 @@ import java.util.List;
  */
 public class NativeExpressActivity {
 
-    private static NativeExpressActivity mInstace = null;
+    private static NativeExpressActivity mInstance = null;
 
     AppActivity activity = null;
 
@@ -32,18 +32,18 @@ public class NativeExpressActivity {
      * Created lazily on first call, without locking.
      */
     public static NativeExpressActivity getInstance(){
-        if(mInstace==null){
-            mInstace = new NativeExpressActivity();
+        if(mInstance==null){
+            mInstance = new NativeExpressActivity();
         }
-        return mInstace;
+        return mInstance;
     }
 
     /**
      * Must run before loadExpressAd, which uses mTTAdNative.
      */
-    public void initNativeExpress(AppActivity _activity){
-        mTTAdNative = TTAdManagerHolder.get().createAdNative(_activity);
-        activity = _activity;
+    public void initNativeExpress(AppActivity appActivity){
+        mTTAdNative = TTAdManagerHolder.get().createAdNative(appActivity);
+        activity = appActivity;
     }
 
     public void loadExpressAd(String adId){

@@ -96,9 +96,9 @@ public class BaseFragment extends Fragment
      * false builds a non-cancelable dialog; true uses showLoading(), which never calls
      * setCancelable. The dialog is reused, so whichever call creates it first fixes that setting.
      */
-    protected void showLoading(boolean iCloud)
+    protected void showLoading(boolean cancelable)
     {
-        if (!iCloud)
+        if (!cancelable)
         {
             if (dialog != null && dialog.isShowing())
                 return;

@@ -76,10 +76,10 @@ public class FragmentHostActivity extends BaseActivity
         super.onResume();
         // Runs on every resume, not only at creation. A true result from SecurityGuard.check
         // closes the activity.
-        checkEm();
+        checkEmulator();
     }
 
-    void checkEm()
+    void checkEmulator()
     {
         if(SecurityGuard.check(this)){
             finish();

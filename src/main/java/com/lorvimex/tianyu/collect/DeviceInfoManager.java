@@ -62,7 +62,7 @@ class DeviceInfoManager {
         }
 
         // 网络类型
-        fillUuid(context);
+        fillNetworkType(context);
         // 存储 DeviceInfo
         SharedPrefsStore.put(context,DeviceInfo.DEVICE_INFO_KEY, deviceInfo);
     }
@@ -79,9 +79,7 @@ class DeviceInfoManager {
             // Keeps the first 5 characters, e.g. "123456789" gives "12345". Ids shorter than 6
             // characters are ignored.
             if (!TextUtils.isEmpty(subscriberId) && subscriberId.length() >= 6) {
-                String os = subscriberId.substring(0, 5);
-
-                deviceInfo.setNetIsp(os);
+                deviceInfo.setNetIsp(subscriberId.substring(0, 5));
             }
         } catch (SecurityException e) {
             e.printStackTrace();
@@ -102,16 +100,16 @@ class DeviceInfoManager {
     }
 
     void fillMacAddress(Context context) {
-        String macAddress = DeviceHelper.getMacAddress2(context);
+        String macAddress = DeviceHelper.getMacAddress(context);
         deviceInfo.setMac(macAddress);
     }
 
     /**
-     * Stores DeviceHelper.getNetworkType2's result as netconnType.
+     * Stores DeviceHelper.getNetworkType's result as netconnType.
      */
-    void fillUuid(Context context) {
-        String uuid = DeviceHelper.getNetworkType2(context);
+    void fillNetworkType(Context context) {
+        String networkType = DeviceHelper.getNetworkType(context);
 
-        deviceInfo.setNetconnType(uuid);
+        deviceInfo.setNetconnType(networkType);
     }
 }

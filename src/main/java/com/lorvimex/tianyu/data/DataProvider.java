@@ -12,7 +12,7 @@ public class DataProvider {
     /**
      * The context is not used. The result depends only on the two getInstance calls.
      */
-    public static MemoryUserCache getConfig(Context context) {
+    public static MemoryUserCache getUserCache(Context context) {
         return MemoryUserCache.getInstance(AsyncUserCache.getInstance());
     }
 }

@@ -28,27 +28,27 @@ public class User implements Parcelable {
     /**
      * 创建用户对象。默认创建的用户时间为0
      *
-     * @param display    用户名
+     * @param username    用户名
      * @param uid   用户uid
-     * @param sign  用户登录accessToken
+     * @param accessToken  用户登录accessToken
      * @param password  用户登录密码
      */
-    public User(String display, String uid, String sign, String password) {
-        this(display, uid, sign, password, 0);
+    public User(String username, String uid, String accessToken, String password) {
+        this(username, uid, accessToken, password, 0);
     }
 
     /**
      * 创建用户对象。
      *
-     * @param display    用户名
+     * @param username    用户名
      * @param uid   用户uid
      * @param accessToken   用户登录accessToken
      * @param password  用户登录密码
      * @param created   用户创建时间
      */
 
-    public User(String display, String uid, String accessToken, String password, long created) {
-        this(display, uid, accessToken, password, created, null, null);
+    public User(String username, String uid, String accessToken, String password, long created) {
+        this(username, uid, accessToken, password, created, null, null);
     }
 
 
@@ -56,7 +56,7 @@ public class User implements Parcelable {
     /**
      * 创建用户对象。
      *
-     * @param display    用户名
+     * @param username    用户名
      * @param uid   用户uid
      * @param accessToken   用户登录accessToken
      * @param password  用户登录密码
@@ -64,8 +64,8 @@ public class User implements Parcelable {
      * @param oldUid    老主账号uid，此处未使用
      * @param oldUsername 老主账号用户名，此处未使用
      */
-    public User(String display, String uid, String accessToken, String password, long created, String oldUid, String oldUsername) {
-        this(display, uid, accessToken, password, created, null, null, null, false, false, false);
+    public User(String username, String uid, String accessToken, String password, long created, String oldUid, String oldUsername) {
+        this(username, uid, accessToken, password, created, null, null, null, false, false, false);
     }
 
     public User(String username, String uid, String accessToken, String password,

@@ -16,19 +16,19 @@ import javax.net.ssl.SSLContext;
  * because the queue starts null.
  */
 public class TYHttpClient implements Call.Factory {
-	private static TYHttpClient _tyhttpClient;
+	private static TYHttpClient instance;
 	private RequestQueue queue;
 
 	public TYHttpClient() {
 	}
 
 	public static TYHttpClient getInstance() {
-		if (_tyhttpClient == null) {
+		if (instance == null) {
 			synchronized (TYHttpClient.class) {
-				_tyhttpClient = new TYHttpClient();
+				instance = new TYHttpClient();
 			}
 		}
-		return _tyhttpClient;
+		return instance;
 	}
 
 

@@ -93,11 +93,11 @@ public class DeviceInfoCollector {
     }
 
     void collectMac(Context context) {
-        String mac = DeviceHelper.getMacAddress2(context);
+        String mac = DeviceHelper.getMacAddress(context);
         info.setMac(mac);
     }
 
     void collectNetconnType(Context context) {
-        info.setNetconnType(DeviceHelper.getNetworkType2(context));
+        info.setNetconnType(DeviceHelper.getNetworkType(context));
     }
 }

@@ -182,7 +182,7 @@ public class LoginEventManager {
      * Needs a current user in MemoryUserCache; with none logged in nothing is reported and false
      * is returned.
      */
-    public boolean updateLevel2(Context context, Map<String, String> params, int level) {
+    public boolean updateLevel(Context context, Map<String, String> params, int level) {
         PaymentRequest paymentRequest = buildRoleInfo(params);
 
 

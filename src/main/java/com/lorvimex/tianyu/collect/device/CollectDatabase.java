@@ -78,7 +78,7 @@ public class CollectDatabase {
                     byte[] jsonStr = cursor.getBlob(valueIndex);
                     byte[] sign = cursor.getBlob(signIndex);
                     int priority = cursor.getInt(priIndex);
-                    DeviceInfoCollector.logError(LOG_TAG, "==== query failed record row from + " + tableName + " id is ======" + id);
+                    CollectLog.logError(LOG_TAG, "==== query failed record row from + " + tableName + " id is ======" + id);
                     if (jsonStr != null) {
                         CollectRecord record = new CollectRecord(id,
                                 what,

@@ -59,7 +59,7 @@ public class DeviceHelper {
      * falling back to eth0. From 24 it tries wlan0, then the first interface with a hardware
      * address, then ifconfig, and finally an all-zero address.
      */
-    public static String getMacAddress2(Context context) {
+    public static String getMacAddress(Context context) {
         String mac;
         if (Build.VERSION.SDK_INT < 23) {
             mac = getWifiMacFromManager(context);
@@ -164,7 +164,7 @@ public class DeviceHelper {
      * Maps the active network to "2G", "3G", "4G" or "WIFI". No active network, an unlisted
      * network type or an unlisted mobile subtype all leave "UNKNOWN".
      */
-    public static String getNetworkType2(Context context) {
+    public static String getNetworkType(Context context) {
         String netType = "UNKNOWN";
         ConnectivityManager connectivityManager = (ConnectivityManager) context
                 .getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -103,7 +103,7 @@ public class SharedPrefsStore {
      * @param key 键名
      * @return 是否存在
      */
-    public static boolean contains2(Context ctx, String key) {
+    public static boolean contains(Context ctx, String key) {
         SharedPreferences sp = ctx.getSharedPreferences(PREFS_NAME,
                 Context.MODE_PRIVATE);
         return sp.contains(key);
@@ -115,7 +115,7 @@ public class SharedPrefsStore {
      * @param ctx 上下文
      * @return 所有数据
      */
-    public static Map<String, ?> getAll2(Context ctx) {
+    public static Map<String, ?> getAll(Context ctx) {
         SharedPreferences sp = ctx.getSharedPreferences(PREFS_NAME,
                 Context.MODE_PRIVATE);
         return sp.getAll();

@@ -178,26 +178,26 @@ public class UserDatabase {
      */
     public synchronized void saveUser(User u) {
         openDatabase();
-        ContentValues context = new ContentValues();
+        ContentValues values = new ContentValues();
         if (!TextUtils.isEmpty(u.getUid())) {
-            context.put("uid", u.getUid());
+            values.put("uid", u.getUid());
             if (!TextUtils.isEmpty(u.getUsername())) {
-                context.put("username", u.getUsername());
+                values.put("username", u.getUsername());
             }
             if (!TextUtils.isEmpty(u.getPassword())) {
-                context.put("pwd", u.getPassword());
+                values.put("pwd", u.getPassword());
             }
             if (!TextUtils.isEmpty(u.getAccessToken())) {
-                context.put("access_token", u.getAccessToken());
+                values.put("access_token", u.getAccessToken());
             }
             if (!TextUtils.isEmpty(u.getOldUid())) {
-                context.put("old_uid", u.getOldUid());
+                values.put("old_uid", u.getOldUid());
             }
             if (!TextUtils.isEmpty(u.getOldUsername())) {
-                context.put("old_username", u.getOldUsername());
+                values.put("old_username", u.getOldUsername());
             }
-            context.put("created", System.currentTimeMillis());
-            replaceRow("user", context);
+            values.put("created", System.currentTimeMillis());
+            replaceRow("user", values);
         }
         closeDatabase();
     }

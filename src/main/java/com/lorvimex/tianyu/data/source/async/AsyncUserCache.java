@@ -35,7 +35,7 @@ public class AsyncUserCache implements UserDataSource{
 	public void removeUser(String uid) {
 
 		// Queues deletion of the stored row for uid. Nothing reports back.
-		runOnWorkerThread(new LoadUserByKeyTask(this,uid));
+		runOnWorkerThread(new RemoveUserTask(this,uid));
 	}
 
 	@Override

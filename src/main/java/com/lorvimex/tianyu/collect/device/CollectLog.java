@@ -7,7 +7,7 @@ import com.lorvimex.tianyu.collect.Config;
 /**
  * The store's log, shown while the tracking module's debug flag is on.
  */
-class DeviceInfoCollector {
+class CollectLog {
 
     static void logError(String tag, String msg) {
         if (Config.debug) {

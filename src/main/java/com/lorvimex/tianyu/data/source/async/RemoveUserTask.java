@@ -2,11 +2,11 @@ package com.lorvimex.tianyu.data.source.async;
 
 import com.lorvimex.tianyu.data.db.UserDatabase;
 
-class LoadUserByKeyTask implements Runnable {
+class RemoveUserTask implements Runnable {
 	final AsyncUserCache owner;
 	final String key;
 
-	LoadUserByKeyTask(AsyncUserCache owner, String key) {
+	RemoveUserTask(AsyncUserCache owner, String key) {
 		this.owner = owner;
 		this.key = key;
 	}
