@@ -48,10 +48,10 @@ class VolleyCall implements  ErrorListener, Listener,Call {
 			callback.fail(0,new Exception("url of the request is null"));
 			return;
 		}
-		// Any method other than exactly "GET" is sent as POST (Volley method 1; GET is 0).
+		// Any method other than exactly "GET" is sent as POST.
 		boolean isPost =!"GET".equals(originalRequest.method);
       this.callback = callback;
-		request =new String2JsonObjectRequest(isPost?1:0,originalRequest.url,originalRequest.params, this, this);
+		request =new String2JsonObjectRequest(isPost?com.android.volley.Request.Method.POST:com.android.volley.Request.Method.GET,originalRequest.url,originalRequest.params, this, this);
 		// Responses bypass Volley's response cache.
 		request.setShouldCache(false);
 		requestQueue.add(request);

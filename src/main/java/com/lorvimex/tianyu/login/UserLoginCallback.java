@@ -2,6 +2,7 @@ package com.lorvimex.tianyu.login;
 
 import android.app.Activity;
 
+import com.lorvimex.tianyu.TYEventSdkListener;
 import com.lorvimex.tianyu.monitor.HeartbeatManager;
 import com.lorvimex.tianyu.monitor.LoginEventManager;
 import com.lorvimex.tianyu.data.ConfigItem;
@@ -51,7 +52,7 @@ class UserLoginCallback extends SignedCallback {
       // already read it from the cache.
       cache.setCurrentUser(userInfo);
       LoginEventManager.getInstance().notifyLogin(
-          3,
+          TYEventSdkListener.EVENT_LOGIN_SUCCESS,
           userInfo.getEffectiveUid(),
           userInfo.getEffectiveUsername(),
           userInfo.getOldPwd());

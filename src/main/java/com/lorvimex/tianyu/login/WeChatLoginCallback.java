@@ -2,6 +2,7 @@ package com.lorvimex.tianyu.login;
 
 import android.app.Activity;
 
+import com.lorvimex.tianyu.TYEventSdkListener;
 import com.lorvimex.tianyu.monitor.HeartbeatManager;
 import com.lorvimex.tianyu.monitor.LoginEventManager;
 import com.lorvimex.tianyu.data.ServerInfo;
@@ -34,7 +35,7 @@ class WeChatLoginCallback extends SignedCallback {
         e.getMessage();
         e.printStackTrace();
         LoginEventManager.getInstance().notifyLogin(
-            4, "", "", "");
+            TYEventSdkListener.EVENT_LOGIN_FAIL, "", "", "");
     }
 
     @Override
@@ -55,7 +56,7 @@ class WeChatLoginCallback extends SignedCallback {
             // Built from the parsed record directly, not from the User above, so the two can carry
             // different fields.
             LoginEventManager.getInstance().notifyLoginWithProfile(
-                    3,
+                    TYEventSdkListener.EVENT_LOGIN_SUCCESS,
                 record.getShownName(),
                 record.getDisplayName(),
                 record.getHost(),
@@ -68,7 +69,7 @@ class WeChatLoginCallback extends SignedCallback {
             HeartbeatManager.getInstance().start();
         } else {
             LoginEventManager.getInstance().notifyLogin(
-                4, "",
+                TYEventSdkListener.EVENT_LOGIN_FAIL, "",
                     "", "");
         }
     }

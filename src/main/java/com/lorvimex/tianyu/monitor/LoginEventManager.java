@@ -151,7 +151,7 @@ public class LoginEventManager {
         if (listener != null) {
             // 清除 MemoryUserCache
             MemoryUserCache.getInstance(AsyncUserCache.getInstance()).clearCurrentUser();
-            listener.event(11, null);
+            listener.event(TYEventSdkListener.EVENT_LOGOUT, null);
             return true;
         } else {
             return false;
@@ -162,7 +162,7 @@ public class LoginEventManager {
     public boolean notifyRoleEvent(Activity activity, int event_code) {
         if (listener != null) {
             // Only event 8 also clears the cached user; every code is still forwarded after 1.5 s.
-            if (event_code == 8) {
+            if (event_code == TYEventSdkListener.EVENT_EXIT_SUCCESS) {
                 // 清除 MemoryUserCache
                 MemoryUserCache.getInstance(AsyncUserCache.getInstance()).clearCurrentUser();
             }
@@ -215,6 +215,6 @@ public class LoginEventManager {
         data.putString("ty_msg", TextUtils.isEmpty(msg) ? "登录失败..." : msg);
 
         // A failure goes out as event 4, with a default text when msg is empty.
-        return notifyEventDelayed(4, data, 800);
+        return notifyEventDelayed(TYEventSdkListener.EVENT_LOGIN_FAIL, data, 800);
     }
 }

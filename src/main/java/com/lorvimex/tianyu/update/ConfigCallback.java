@@ -2,6 +2,7 @@ package com.lorvimex.tianyu.update;
 
 import android.os.Bundle;
 
+import com.lorvimex.tianyu.TYEventSdkListener;
 import com.lorvimex.tianyu.constants.SdkConfig;
 import com.lorvimex.tianyu.data.AccountDetail;
 import com.lorvimex.tianyu.data.api.ResponseParser;
@@ -48,7 +49,7 @@ class ConfigCallback extends SignedCallback {
             Bundle bundle = new Bundle();
             // Event 1 is sent before heartbeats are prepared.
             LoginEventManager.getInstance()
-                    .notifyEvent(1, bundle);
+                    .notifyEvent(TYEventSdkListener.EVENT_INIT_SUCCESS, bundle);
             HeartbeatManager.getInstance().prepare();
         } else {
             owner.showError(userInfo.getToken());

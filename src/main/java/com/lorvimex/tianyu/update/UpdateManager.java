@@ -141,12 +141,12 @@ public class UpdateManager {
         Bundle bundle = new Bundle();
         bundle.putString("ty_msg", msg);
         // Event 2 carries the text under "ty_msg".
-        LoginEventManager.getInstance().notifyEvent(2, bundle);
+        LoginEventManager.getInstance().notifyEvent(TYEventSdkListener.EVENT_INIT_FAIL, bundle);
     }
 
     final void notifyUpdateFinished() {
         Bundle bundle = new Bundle();
-        LoginEventManager.getInstance().notifyEvent(10, bundle);
+        LoginEventManager.getInstance().notifyEvent(TYEventSdkListener.EVENT_UPDATE, bundle);
     }
 
     final void requestSdkConfig() {
