@@ -12,6 +12,8 @@ import org.junit.Test;
 
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.stream.Collectors;
 
 import stubserver.StubServer;
 
@@ -40,8 +42,9 @@ public class AccountLoginTest extends GameTest {
         assertEquals("guest" + uid, saved.getUsername());
         assertFalse(guest.getString(TYEventExtraConstant.USER_TOKE).isEmpty());
         pump(() -> StubServer.received("/game/index/index/").stream().filter(p -> uid.equals(p.get("uid"))).count() == 2);
-        assertEquals("reg", StubServer.received("/game/index/index/").stream()
-                .filter(p -> uid.equals(p.get("uid"))).findFirst().get().get("do"));
+        // both posts go out at once, so they may arrive in either order
+        assertEquals(Set.of("reg", "login"), StubServer.received("/game/index/index/").stream()
+                .filter(p -> uid.equals(p.get("uid"))).map(p -> p.get("do")).collect(Collectors.toSet()));
 
         LorviMex.login(game, LorviMex.LOGIN_TYPE_TIANYU);
         Bundle visit = awaitEvent(TYEventSdkListener.EVENT_LOGIN_SUCCESS);
