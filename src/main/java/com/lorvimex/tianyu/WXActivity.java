@@ -139,9 +139,8 @@ public class WXActivity extends Activity implements IWXAPIEventHandler {
 
         if (resp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
             SendAuth.Resp authResp = (SendAuth.Resp) resp;
-            final String code = authResp.code;
 
-            LogUtil.log(new Object[]{authResp.code});
+            LogUtil.log(authResp.code);
             // Only a non-empty code reaches loginWithCode; a null or empty code finishes without a
             // login call.
             if (!TextUtils.isEmpty(authResp.code)) {

@@ -33,7 +33,7 @@ public class BaseActivity extends FragmentActivity {
                 if (check != PackageManager.PERMISSION_GRANTED) {
                     requestPermissions(new String[]{Manifest.permission.READ_PHONE_STATE}, PERMISSION_REQUEST_CODE);
                 }else{
-                    LogUtil.logInfo(new Object[]{String.format("permission %s is granteds",Manifest.permission.READ_PHONE_STATE)});
+                    LogUtil.logInfo(String.format("permission %s is granteds",Manifest.permission.READ_PHONE_STATE));
                     DeviceInfoCollector.getInstance().collect(this);
                 }
 
@@ -47,7 +47,7 @@ public class BaseActivity extends FragmentActivity {
             // grantResults can be empty when the request is interrupted, so the length is checked
             // before index 0.
             if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
-                LogUtil.logInfo(new Object[]{String.format("permission %s is granted", permissions[0])});
+                LogUtil.logInfo(String.format("permission %s is granted", permissions[0]));
             }
             // Collection runs whether or not the permission was granted. Only the log line depends
             // on the result.

@@ -143,7 +143,7 @@ public class FragmentHostActivity extends BaseActivity
                 {
                     fragment = (Fragment) object;
 
-                    getSupportFragmentManager().beginTransaction().setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).add(ResourceHelper.getId(this, "container"), (Fragment) fragment)
+                    getSupportFragmentManager().beginTransaction().setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).add(ResourceHelper.getId(this, "container"), fragment)
                             .commit();
                 }
                 else
@@ -152,11 +152,11 @@ public class FragmentHostActivity extends BaseActivity
                     // platform Fragment gets its own log message.
                     if (object instanceof android.app.Fragment)
                     {
-                        LogUtil.logError(new Object[]{"this class must extands from android.support.v4.app.Fragment"});
+                        LogUtil.logError("this class must extands from android.support.v4.app.Fragment");
                     }
                     else
                     {
-                        LogUtil.logError(new Object[]{"this class:" + klass.getName() + " isnot a Fragment"});
+                        LogUtil.logError("this class:" + klass.getName() + " isnot a Fragment");
                     }
                     finish();
                 }

@@ -7,7 +7,7 @@ import android.os.Parcelable;
  * Untyped Creator used as PaymentInfo.CREATOR. Both interface methods delegate to the typed
  * helpers.
  */
-final class PaymentInfoCreator implements Parcelable.Creator {
+final class PaymentInfoCreator implements Parcelable.Creator<PaymentInfo> {
     PaymentInfoCreator() {
     }
 
@@ -19,11 +19,11 @@ final class PaymentInfoCreator implements Parcelable.Creator {
         return new PaymentInfo[size];
     }
 
-    public Object[] newArray(int size) {
+    public PaymentInfo[] newArray(int size) {
         return this.createPaymentInfoArray(size);
     }
 
-    public Object createFromParcel(Parcel parcel) {
+    public PaymentInfo createFromParcel(Parcel parcel) {
         return this.createPaymentInfo(parcel);
     }
 }

@@ -42,7 +42,7 @@ public class TradeOrder {
         // Formats in the device's default time zone. A missing time of 0 prints the epoch instant.
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         // Seconds times 1000 gives epoch milliseconds, so 1 becomes 1000.
-        return format.format(new Date(Long.parseLong(String.valueOf(seconds * 1000L))));
+        return format.format(new Date(seconds * 1000L));
     }
 
     public String getFormattedTradeTime() {
@@ -84,7 +84,7 @@ public class TradeOrder {
      * orderMoney is in hundredths, so 1999 gives "19.99" and 100 gives "1.0".
      */
     public String getOrderMoneyText() {
-        return String.valueOf((double)this.orderMoney / 100.0D);
+        return String.valueOf(this.orderMoney / 100.0D);
     }
 
     public String getPayNo() {

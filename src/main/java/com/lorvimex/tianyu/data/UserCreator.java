@@ -6,7 +6,7 @@ import android.os.Parcelable;
 /**
  * Creator for User. The untyped interface methods delegate to the typed helpers.
  */
-final class UserCreator implements Parcelable.Creator {
+final class UserCreator implements Parcelable.Creator<User> {
     UserCreator() {
     }
 
@@ -18,11 +18,11 @@ final class UserCreator implements Parcelable.Creator {
         return new User[size];
     }
 
-    public Object[] newArray(int size) {
+    public User[] newArray(int size) {
         return this.createUserArray(size);
     }
 
-    public Object createFromParcel(Parcel parcel) {
+    public User createFromParcel(Parcel parcel) {
         return this.createUser(parcel);
     }
 }

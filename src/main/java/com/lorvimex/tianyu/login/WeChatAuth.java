@@ -41,14 +41,12 @@ public class WeChatAuth {
   }
 
   /**
-   * Both null checks run under the same class lock, so at most one instance is created.
+   * The null check runs under the class lock, so at most one instance is created.
    */
   public static WeChatAuth getInstance() {
     synchronized (WeChatAuth.class) {
       if (instance == null) {
-        synchronized (WeChatAuth.class) {
-          instance = new WeChatAuth();
-        }
+        instance = new WeChatAuth();
       }
     }
     return instance;

@@ -32,7 +32,6 @@ class WeChatLoginCallback extends SignedCallback {
 
     @Override
     public void onError(Exception e) {
-        e.getMessage();
         e.printStackTrace();
         LoginEventManager.getInstance().notifyLogin(
             TYEventSdkListener.EVENT_LOGIN_FAIL, "", "", "");

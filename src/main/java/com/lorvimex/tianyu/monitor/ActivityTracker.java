@@ -23,9 +23,7 @@ public class ActivityTracker {
     public static ActivityTracker getInstance() {
         synchronized (ActivityTracker.class) {
             if (instance == null) {
-                synchronized (ActivityTracker.class) {
-                    instance = new ActivityTracker();
-                }
+                instance = new ActivityTracker();
             }
         }
         return instance;

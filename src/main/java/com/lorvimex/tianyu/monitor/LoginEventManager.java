@@ -51,8 +51,6 @@ public class LoginEventManager {
      * PaymentRequest.
      */
     PaymentRequest buildRoleInfo(Map<String, String> map) {
-        PaymentRequest paymentRequest = null;
-
         String ty_user_id = map.get("ty_user_id");
         String ty_role_id = map.get("ty_role_id");
         String ty_role_name = map.get("ty_role_name");
@@ -64,7 +62,7 @@ public class LoginEventManager {
         String ty_role_create_time = map.get("ty_role_create_time");
         String ty_party_name = map.get("ty_party_name");
 
-        paymentRequest = new PaymentRequest(ty_user_id
+        return new PaymentRequest(ty_user_id
                 , ty_role_id
                 , ty_role_name
                 , ty_role_level
@@ -75,8 +73,6 @@ public class LoginEventManager {
                 , ty_role_create_time
                 , ty_party_name
                 );
-
-        return paymentRequest;
     }
 
 

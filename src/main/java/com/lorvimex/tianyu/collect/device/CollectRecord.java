@@ -33,7 +33,7 @@ public class CollectRecord implements Comparable{
     }
 
     public int isSameId(CollectRecord o) {
-        return  (o != null && ((CollectRecord)o).id == this.id) ?1:0;
+        return  (o != null && o.id == this.id) ?1:0;
     }
 
     public String getWhat() {

@@ -53,7 +53,7 @@ public class ResponseParser {
         status.setServerName(reply.optString("uid"));
         status.setDisplayName(reply.optString("username"));
         status.setLevel(reply.optInt("bind_id_card", 0) );
-        status.setOpenState(reply.optInt("set_id_card", 0) );;
+        status.setOpenState(reply.optInt("set_id_card", 0) );
         status.setRegion(reply.optString("nick_name", ""));
         status.setExtra(reply.optString("head_img_url", ""));
         return status;

@@ -143,7 +143,6 @@ public class UserDatabase {
         try {
             if (cursor != null) {
                 while (cursor.moveToNext()) {
-                    String uid2 = cursor.getString(cursor.getColumnIndex("uid"));
                     String display = cursor.getString(cursor.getColumnIndex("username"));
                     long created = cursor.getLong(cursor.getColumnIndex("created"));
                     String password = cursor.getString(cursor.getColumnIndex("pwd"));
@@ -240,8 +239,7 @@ public class UserDatabase {
                     long created = cursor.getLong(cursor.getColumnIndex("created"));
                     String password = cursor.getString(cursor.getColumnIndex("pwd"));
                     String access_token = cursor.getString(cursor.getColumnIndex("access_token"));
-                    User _u = new User(display, uid, access_token, password, created);
-                    u.add(_u);
+                    u.add(new User(display, uid, access_token, password, created));
                 }
             }
         } catch (Exception e) {

@@ -1,12 +1,14 @@
 package com.lorvimex.tianyu.data.source.async;
 
+import com.lorvimex.tianyu.data.User;
+
 import java.util.List;
 
 class DeliverUserListTask implements Runnable {
 	final FetchAllUsersTask owner;
-	final List users;
+	final List<User> users;
 
-	DeliverUserListTask(FetchAllUsersTask owner, List users) {
+	DeliverUserListTask(FetchAllUsersTask owner, List<User> users) {
 		this.owner = owner;
 		this.users = users;
 	}
