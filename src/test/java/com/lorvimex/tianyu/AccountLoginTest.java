@@ -18,7 +18,7 @@ import java.util.stream.Collectors;
 import stubserver.StubServer;
 
 /**
- * Job 3: account login, as guest on a device with no saved user and by visit with the saved one.
+ * Account login, as guest on a device with no saved user and by visit with the saved one.
  */
 public class AccountLoginTest extends GameTest {
 

@@ -7,7 +7,7 @@ import org.junit.Test;
 import stubserver.StubServer;
 
 /**
- * Job 11: a signed heartbeat about a second after login; a pause cancels it, a resume restarts it.
+ * A signed heartbeat about a second after login; a pause cancels it, a resume restarts it.
  */
 public class HeartbeatTest extends GameTest {
 

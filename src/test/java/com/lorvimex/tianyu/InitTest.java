@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
 /**
- * Job 2: init checks the version, may offer the update, then fills SdkConfig from sdk_config.
+ * Init checks the version, may offer the update, then fills SdkConfig from sdk_config.
  */
 public class InitTest extends GameTest {
 

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Jobs 9 and 10: the splash call and the lifecycle hooks that AppActivity forwards.
+ * The splash call and the lifecycle hooks that AppActivity forwards.
  */
 public class LifecycleTest extends GameTest {
 

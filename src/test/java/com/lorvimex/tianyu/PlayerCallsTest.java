@@ -18,7 +18,7 @@ import java.util.Map;
 import stubserver.StubServer;
 
 /**
- * Jobs 5 to 7: logout, the role events and recharge, as the game calls them.
+ * Logout, the role events and recharge, as the game calls them.
  */
 public class PlayerCallsTest extends GameTest {
 

@@ -30,7 +30,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The rules the jobs rest on: signing both ways, reply parsing, the user store, TYReq and the
+ * The rules the SDK rests on: signing both ways, reply parsing, the user store, TYReq and the
  * SDK's checks.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowProcess;
 
 /**
- * Job 13: the game binds TYCEService; on an emulator the app closes, on a device nothing happens.
+ * The game binds TYCEService; on an emulator the app closes, on a device nothing happens.
  */
 public class SecurityTest extends GameTest {
     ServiceController<TYCEService> service;

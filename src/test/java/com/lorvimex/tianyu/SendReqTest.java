@@ -15,7 +15,7 @@ import java.util.Map;
 import stubserver.StubServer;
 
 /**
- * Job 8: every TYReq code reaches its task and endpoint; the outcome comes back as EVENT_SEND_REQ.
+ * Every TYReq code reaches its task and endpoint; the outcome comes back as EVENT_SEND_REQ.
  */
 public class SendReqTest extends GameTest {
 

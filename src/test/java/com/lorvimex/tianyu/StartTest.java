@@ -6,7 +6,7 @@ import org.cocos2dx.javascript.AppActivity;
 import org.junit.Test;
 
 /**
- * Job 1: Android starts TYApplication from the manifest and launches AppActivity, whose init
+ * Android starts TYApplication from the manifest and launches AppActivity, whose init
  * reaches its listener.
  */
 public class StartTest extends GameTest {

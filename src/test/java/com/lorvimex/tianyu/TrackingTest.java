@@ -17,7 +17,7 @@ import java.util.TreeSet;
 import stubserver.StubServer;
 
 /**
- * Job 12: tracking posts that fail are kept in CollectDatabase, sent again on resume, then deleted.
+ * Tracking posts that fail are kept in CollectDatabase, sent again on resume, then deleted.
  */
 public class TrackingTest extends GameTest {
     static final String GATEWAY = "/game/index/index/";

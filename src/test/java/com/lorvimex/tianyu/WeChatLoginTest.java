@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
 /**
- * Job 4: WeChat login. The test plays WeChat: it takes the auth request and answers by starting
+ * WeChat login. The test plays WeChat: it takes the auth request and answers by starting
  * WXEntryActivity with the intent WeChat sends.
  */
 public class WeChatLoginTest extends GameTest {

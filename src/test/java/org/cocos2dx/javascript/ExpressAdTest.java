@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 17: the game loads an express ad by slot id and shows it as an interstitial.
+ * The game loads an express ad by slot id and shows it as an interstitial.
  */
 public class ExpressAdTest extends GameTest {
 

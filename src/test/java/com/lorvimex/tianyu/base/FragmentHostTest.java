@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 15 and 16: the fragment host screen, BaseFragment's helpers and the loading dialogs.
+ * The fragment host screen, BaseFragment's helpers and the loading dialogs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentHostTest {

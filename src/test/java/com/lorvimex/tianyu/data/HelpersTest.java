@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.TimeZone;
 
 /**
- * Job 18: the public helpers.
+ * The public helpers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HelpersTest {

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
- * Job 14: BaseActivity asks for the phone state and, once answered, collects the device's fields.
+ * BaseActivity asks for the phone state and, once answered, collects the device's fields.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceInfoTest {
