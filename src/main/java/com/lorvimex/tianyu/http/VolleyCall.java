@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Adapts one Request to a Volley request. This object serves as both the success and the error
  * listener.
  */
-class VolleyCall implements  ErrorListener, Listener,Call {
+class VolleyCall implements  ErrorListener, Listener<JSONObject>,Call {
 	private Callback callback;
 	String2JsonObjectRequest request;
 	private RequestQueue requestQueue;
@@ -82,9 +82,8 @@ class VolleyCall implements  ErrorListener, Listener,Call {
 	}
 
 	@Override
-	public void onResponse(Object response) {
-		// String2JsonObjectRequest only produces JSONObject results, so this cast holds.
-		deliverSuccess((JSONObject)response);
+	public void onResponse(JSONObject response) {
+		deliverSuccess(response);
 	}
 
 	@Override

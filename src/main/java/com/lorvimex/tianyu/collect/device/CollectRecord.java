@@ -1,9 +1,9 @@
 package com.lorvimex.tianyu.collect.device;
 
 /**
- * compareTo orders records by id. A non-CollectRecord argument throws ClassCastException.
+ * compareTo orders records by id.
  */
-public class CollectRecord implements Comparable{
+public class CollectRecord implements Comparable<CollectRecord>{
     int id;
     String what;
     String value;
@@ -61,7 +61,7 @@ public class CollectRecord implements Comparable{
     }
 
     @Override
-    public int compareTo(Object o) {
-        return Integer.compare(id, ((CollectRecord) o).id);
+    public int compareTo(CollectRecord o) {
+        return Integer.compare(id, o.id);
     }
 }
