@@ -26,8 +26,8 @@ public class StringRequest extends Request<String> {
     }
 
     public StringRequest(String url, Response.Listener<String> listener, @Nullable Response.ErrorListener errorListener) {
-        // Callers that pass no method get method 0.
-        this(0, url, listener, errorListener);
+        // Callers that pass no method get GET.
+        this(Method.GET, url, listener, errorListener);
     }
 
     /**
