@@ -37,17 +37,17 @@ public abstract class SignedCallback implements Callback {
 
         if (isJson(value)) {
             try {
-                JSONObject xx = new JSONObject(value);
-                Iterator<String> iterator = xx.keys();
+                JSONObject json = new JSONObject(value);
+                Iterator<String> iterator = json.keys();
                 List<String> keys = new ArrayList<>();
                 while (iterator.hasNext()) {
                     keys.add(iterator.next());
                 }
-                String[] keysx = keys.toArray(new String[keys.size()]);
-                Arrays.sort(keysx);
+                String[] sortedKeys = keys.toArray(new String[keys.size()]);
+                Arrays.sort(sortedKeys);
 
-                for (String key : keysx) {
-                    ordered.put(key, xx.opt(key));
+                for (String key : sortedKeys) {
+                    ordered.put(key, json.opt(key));
 
                 }
             } catch (JSONException e) {
@@ -80,7 +80,7 @@ public abstract class SignedCallback implements Callback {
      *
      * @param response the response
      */
-    public abstract void onSuccess(org.json.JSONObject response);
+    public abstract void onSuccess(JSONObject response);
 
     /**
      * Verify sign boolean.
@@ -90,15 +90,15 @@ public abstract class SignedCallback implements Callback {
      * @return the boolean
      */
     public boolean verifySign(JSONObject reply, String appSecret) {
-        String mac = null;
+        String sign = null;
         try {
-            mac = reply.getString("sign");
+            sign = reply.getString("sign");
         } catch (JSONException e) {
             e.printStackTrace();
             return false;
         }
-        //如果不存在mac，则直接返回false
-        if (TextUtils.isEmpty(mac)) {
+        //如果不存在sign，则直接返回false
+        if (TextUtils.isEmpty(sign)) {
             return false;
         }
         Iterator<String> iterator = reply.keys();
@@ -106,10 +106,10 @@ public abstract class SignedCallback implements Callback {
         while (iterator.hasNext()) {
             keys.add(iterator.next());
         }
-        String[] keysx = keys.toArray(new String[keys.size()]);
-        Arrays.sort(keysx);
+        String[] sortedKeys = keys.toArray(new String[keys.size()]);
+        Arrays.sort(sortedKeys);
         StringBuilder stringBuilder = new StringBuilder();
-        for (String key : keysx) {
+        for (String key : sortedKeys) {
             if ("sign".equals(key)) {
                 continue;
             }
@@ -133,7 +133,7 @@ public abstract class SignedCallback implements Callback {
 
         String hash = TextUtil.md5(stringBuilder.toString());
         LogUtil.debug(hash);
-        return mac.equals(hash);
+        return sign.equals(hash);
     }
 
     /**
@@ -148,8 +148,8 @@ public abstract class SignedCallback implements Callback {
             return false;
         }
         try {
-            JSONObject jsonDevice = new JSONObject(reply);
-            return verifySign(jsonDevice, appSecret);
+            JSONObject json = new JSONObject(reply);
+            return verifySign(json, appSecret);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -165,12 +165,11 @@ public abstract class SignedCallback implements Callback {
     @Override
     public void success(String reply) {
         LogUtil.debug(reply);
-        boolean b = verifySign(reply, appSecret);
-        if (b) {
-            org.json.JSONObject jsonObject = null;
+        if (verifySign(reply, appSecret)) {
+            JSONObject jsonObject = null;
             try {
-                jsonObject = new org.json.JSONObject(reply);
-            } catch (org.json.JSONException e) {
+                jsonObject = new JSONObject(reply);
+            } catch (JSONException e) {
                 e.printStackTrace();
                 this.fail(0, new Exception("格式错误..."));
                 return;

@@ -225,7 +225,7 @@ public class UserDatabase {
     /*查询最近登录的user的前10条数据*/
     public synchronized List<User> getRecentUsers() {
         //list 初始大小 10
-        List<User> u = new ArrayList<User>(10);
+        List<User> users = new ArrayList<User>(10);
         openDatabase();
         if (database == null)
             return null;
@@ -239,7 +239,7 @@ public class UserDatabase {
                     long created = cursor.getLong(cursor.getColumnIndex("created"));
                     String password = cursor.getString(cursor.getColumnIndex("pwd"));
                     String access_token = cursor.getString(cursor.getColumnIndex("access_token"));
-                    u.add(new User(display, uid, access_token, password, created));
+                    users.add(new User(display, uid, access_token, password, created));
                 }
             }
         } catch (Exception e) {
@@ -254,7 +254,7 @@ public class UserDatabase {
             }
         }
         closeDatabase();
-        return u;
+        return users;
     }
 
     /**

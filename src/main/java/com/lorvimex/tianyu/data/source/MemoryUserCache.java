@@ -60,13 +60,13 @@ public class MemoryUserCache implements UserDataSource{
             //nothing cached in memory yet, ask the async cache
             loadUserRemote(uid, callback);
         }else {
-            User q = users.get(uid);
-            if(q==null){
+            User user = users.get(uid);
+            if(user==null){
                 // The map has entries but not this uid, so fetch it and add it to the map if
                 // found.
                 asyncCache.loadUser(uid,new CachePutUserCallback(this,callback));
             }else {
-                callback.onUserLoaded(q);
+                callback.onUserLoaded(user);
             }
 
         }
