@@ -107,7 +107,7 @@ public class RulesTest {
         assertEquals("st", account.getUrl());
         assertEquals("pw", account.getAuthor());
         assertEquals(1, account.getStatus());
-        assertEquals("hi", account.getToken());
+        assertEquals("hi", account.getMessage());
         ServerInfo weChat = ResponseParser.parseLogin(reply);
         assertEquals("7", weChat.getShownName());
         assertEquals("nick", weChat.getRegion());

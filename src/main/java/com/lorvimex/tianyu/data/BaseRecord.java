@@ -5,9 +5,9 @@ package com.lorvimex.tianyu.data;
  */
 public class BaseRecord {
     int code;
-    String message;
-    private String session;
-    private String token;
+    String signType;
+    private String sign;
+    private String message;
     private boolean success;
 
     public BaseRecord() {
@@ -17,8 +17,8 @@ public class BaseRecord {
         this.code = code;
     }
 
-    public void setToken(String token) {
-        this.token = token;
+    public void setMessage(String message) {
+        this.message = message;
     }
 
     public void setSuccess(boolean success) {
@@ -33,23 +33,23 @@ public class BaseRecord {
         return this.code;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
-    public String getToken() {
-        return this.token;
-    }
-
-    public void setSession(String session) {
-        this.session = session;
+    public void setSignType(String signType) {
+        this.signType = signType;
     }
 
     public String getMessage() {
         return this.message;
     }
 
-    public String getSession() {
-        return this.session;
+    public void setSign(String sign) {
+        this.sign = sign;
+    }
+
+    public String getSignType() {
+        return this.signType;
+    }
+
+    public String getSign() {
+        return this.sign;
     }
 }

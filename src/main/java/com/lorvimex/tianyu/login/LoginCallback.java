@@ -63,7 +63,7 @@ class LoginCallback extends SignedCallback {
       HeartbeatManager.getInstance().start();
     } else {
       LoginEventManager.getInstance().notifyLoginFailed(
-          record.getToken());
+          record.getMessage());
     }
   }
 }

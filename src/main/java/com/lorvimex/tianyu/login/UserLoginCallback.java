@@ -68,7 +68,7 @@ class UserLoginCallback extends SignedCallback {
       HeartbeatManager.getInstance().start();
     } else {
       LoginEventManager.getInstance().notifyLoginFailed(
-          record.getToken());
+          record.getMessage());
     }
   }
 }

@@ -35,11 +35,11 @@ class BcodeCallback extends SignedCallback {
             String dataStr = ret.optString("data", "{}");
             Bundle bd = new Bundle();
             bd.putString("ty_req_json", dataStr);
-            bd.putString("ty_msg", record.getToken());
+            bd.putString("ty_msg", record.getMessage());
             task.notifySuccess(task.request, bd);
         } else {
-            // getToken supplies both the success ty_msg and the failure text.
-            task.notifyFailure(task.request, record.getToken());
+            // getMessage supplies both the success ty_msg and the failure text.
+            task.notifyFailure(task.request, record.getMessage());
         }
     }
 }

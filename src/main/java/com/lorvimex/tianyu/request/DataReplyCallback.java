@@ -33,10 +33,10 @@ class DataReplyCallback extends SignedCallback {
         if (record.isSuccess()) {
             Bundle bd = new Bundle();
             bd.putString("ty_req_json", ret.optString("data", "{}"));
-            bd.putString("ty_msg", record.getToken());
+            bd.putString("ty_msg", record.getMessage());
             task.notifySuccess(task.request, bd);
         } else {
-            task.notifyFailure(task.request, record.getToken());
+            task.notifyFailure(task.request, record.getMessage());
         }
     }
 }

@@ -34,11 +34,11 @@ class EpListCallback extends SignedCallback {
             String dataStr = ret.optString("data", "{}");
             Bundle bd = new Bundle();
             bd.putString("ty_req_json", dataStr);
-            bd.putString("ty_msg", record.getToken());
+            bd.putString("ty_msg", record.getMessage());
             task.notifySuccess(task.request, bd);
         } else {
-            // On failure, getToken is the text passed down the chain.
-            task.notifyFailure(task.request, record.getToken());
+            // On failure, getMessage is the text passed down the chain.
+            task.notifyFailure(task.request, record.getMessage());
         }
     }
 }

@@ -52,7 +52,7 @@ class ConfigCallback extends SignedCallback {
                     .notifyEvent(TYEventSdkListener.EVENT_INIT_SUCCESS, bundle);
             HeartbeatManager.getInstance().prepare();
         } else {
-            owner.showError(userInfo.getToken());
+            owner.showError(userInfo.getMessage());
         }
 
     }

@@ -18,10 +18,10 @@ public class ResponseParser {
 
         AccountDetail status = new AccountDetail();
         status.setSuccess(reply.optBoolean("success"));
-        status.setToken(reply.optString("message"));
+        status.setMessage(reply.optString("message"));
         status.setCode(reply.optInt("error_code"));
-        status.setSession(reply.optString("sign"));
-        status.setMessage(reply.optString("sign_type"));
+        status.setSign(reply.optString("sign"));
+        status.setSignType(reply.optString("sign_type"));
         JSONObject obj = reply.optJSONObject("user_config");
         if (obj != null) {
             VerifyInfo verifyInfo = new VerifyInfo();
@@ -44,10 +44,10 @@ public class ResponseParser {
 
         ServerInfo status = new ServerInfo();
         status.setSuccess(reply.optBoolean("success"));
-        status.setToken(reply.optString("message"));
+        status.setMessage(reply.optString("message"));
         status.setCode(reply.optInt("error_code"));
-        status.setSession(reply.optString("sign"));
-        status.setMessage(reply.optString("sign_type"));
+        status.setSign(reply.optString("sign"));
+        status.setSignType(reply.optString("sign_type"));
         status.setName(reply.optString("access_token"));
         status.setHost(reply.optString("server_access_token"));
         status.setServerName(reply.optString("uid"));
@@ -63,10 +63,10 @@ public class ResponseParser {
 
         ConfigItem status = new ConfigItem();
         status.setSuccess(reply.optBoolean("success"));
-        status.setToken(reply.optString("message"));
+        status.setMessage(reply.optString("message"));
         status.setCode(reply.optInt("error_code"));
-        status.setSession(reply.optString("sign"));
-        status.setMessage(reply.optString("sign_type"));
+        status.setSign(reply.optString("sign"));
+        status.setSignType(reply.optString("sign_type"));
         status.setName(reply.optString("access_token"));
         status.setUrl(reply.optString("server_access_token"));
         status.setIconUrl(reply.optString("uid"));
@@ -85,10 +85,10 @@ public class ResponseParser {
 
         DetailRecord status = new DetailRecord();
         status.setSuccess(reply.optBoolean("success"));
-        status.setToken(reply.optString("message"));
+        status.setMessage(reply.optString("message"));
         status.setCode(reply.optInt("error_code"));
-        status.setSession(reply.optString("sign"));
-        status.setMessage(reply.optString("sign_type"));
+        status.setSign(reply.optString("sign"));
+        status.setSignType(reply.optString("sign_type"));
         status.setDetail(reply.optString("bind_code", ""));
 
         return status;
@@ -98,10 +98,10 @@ public class ResponseParser {
 
         DetailRecord status = new DetailRecord();
         status.setSuccess(reply.optBoolean("success"));
-        status.setToken(reply.optString("message"));
+        status.setMessage(reply.optString("message"));
         status.setCode(reply.optInt("error_code"));
-        status.setSession(reply.optString("sign"));
-        status.setMessage(reply.optString("sign_type"));
+        status.setSign(reply.optString("sign"));
+        status.setSignType(reply.optString("sign_type"));
 
         return status;
     }
