@@ -101,12 +101,12 @@ public class RulesTest {
                 + "\"user_config\":{\"fast_register\":\"1\",\"one_register\":true,\"login_platform\":\"weixin\"},"
                 + "\"kefu\":{\"qq\":\"q\",\"telephone\":\"t\",\"contract_url\":\"c\"}}");
         ConfigItem account = ResponseParser.parseAccount(reply);
-        assertEquals("7", account.getIconUrl());
-        assertEquals("u", account.getSummary());
-        assertEquals("at", account.getName());
-        assertEquals("st", account.getUrl());
-        assertEquals("pw", account.getAuthor());
-        assertEquals(1, account.getStatus());
+        assertEquals("7", account.getUid());
+        assertEquals("u", account.getUsername());
+        assertEquals("at", account.getAccessToken());
+        assertEquals("st", account.getServerAccessToken());
+        assertEquals("pw", account.getPassword());
+        assertEquals(1, account.getBindIdCard());
         assertEquals("hi", account.getMessage());
         ServerInfo weChat = ResponseParser.parseLogin(reply);
         assertEquals("7", weChat.getShownName());

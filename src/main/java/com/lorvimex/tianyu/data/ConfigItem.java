@@ -6,94 +6,94 @@ package com.lorvimex.tianyu.data;
  */
 public class ConfigItem extends BaseRecord {
 
-    int typeId;
-    int sortOrder;
-    int status;
-    String name;
-    int version;
-    private String iconUrl;
-    private String summary;
-    private String author;
-    String url;
+    int bindMobile;
+    int bindEmail;
+    int bindIdCard;
+    String accessToken;
+    int idCardSet;
+    private String uid;
+    private String username;
+    private String password;
+    String serverAccessToken;
 
     public ConfigItem() {
         super();
     }
 
-    public void setTypeId(int typeId) {
-        this.typeId = typeId;
+    public void setBindMobile(int bindMobile) {
+        this.bindMobile = bindMobile;
     }
 
-    public void setSortOrder(int sortOrder) {
-        this.sortOrder = sortOrder;
+    public void setBindEmail(int bindEmail) {
+        this.bindEmail = bindEmail;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
+    public void setBindIdCard(int bindIdCard) {
+        this.bindIdCard = bindIdCard;
     }
 
-    public void setName(String name) {
-        this.name = name;
+    public void setAccessToken(String accessToken) {
+        this.accessToken = accessToken;
     }
 
-    public void setVersion(int version) {
-        this.version = version;
+    public void setIdCardSet(int idCardSet) {
+        this.idCardSet = idCardSet;
     }
 
-    public void setIconUrl(String iconUrl) {
-        this.iconUrl = iconUrl;
+    public void setUid(String uid) {
+        this.uid = uid;
     }
 
-    public String getName() {
-        return name;
+    public String getAccessToken() {
+        return accessToken;
     }
 
-    public void setSummary(String summary) {
-        this.summary = summary;
+    public void setUsername(String username) {
+        this.username = username;
     }
 
-    public String getIconUrl() {
-        return iconUrl;
+    public String getUid() {
+        return uid;
     }
 
-    public void setAuthor(String author) {
-        this.author = author;
+    public void setPassword(String password) {
+        this.password = password;
     }
 
-    public String getSummary() {
-        return summary;
+    public String getUsername() {
+        return username;
     }
 
-    public void setUrl(String url) {
-        this.url = url;
+    public void setServerAccessToken(String serverAccessToken) {
+        this.serverAccessToken = serverAccessToken;
     }
 
-    public String getAuthor() {
-        return author;
+    public String getPassword() {
+        return password;
     }
 
     /**
-     * 获取typeId标识
+     * 获取bindMobile标识
      */
-    public int getTypeId() {
-        return typeId;
+    public int getBindMobile() {
+        return bindMobile;
     }
 
-    public int getSortOrder() {
-        return sortOrder;
+    public int getBindEmail() {
+        return bindEmail;
     }
 
-    public int getStatus() {
-        return status;
+    public int getBindIdCard() {
+        return bindIdCard;
     }
 
 
-    public int getVersion() {
-        return version;
+    public int getIdCardSet() {
+        return idCardSet;
     }
 
-    public String getUrl() {
-        return url;
+    public String getServerAccessToken() {
+        return serverAccessToken;
     }
 
 }

@@ -42,10 +42,10 @@ class UserLoginCallback extends SignedCallback {
         .parseAccount(ret);
     if (record.isSuccess()) {
       // uid, username, access_token and password as parseAccount read them; the server token is
-      // kept as oldPwd. The ninth argument is true only when the server status is exactly 1.
-      User userInfo = new User(record.getSummary(), record.getIconUrl(), record.getName(),
-          record.getAuthor(), 0L, null, null, record.getUrl(),
-          record.getStatus() == 1, false, true);
+      // kept as oldPwd. The ninth argument is true only when bind_id_card is exactly 1.
+      User userInfo = new User(record.getUsername(), record.getUid(), record.getAccessToken(),
+          record.getPassword(), 0L, null, null, record.getServerAccessToken(),
+          record.getBindIdCard() == 1, false, true);
       MemoryUserCache cache = MemoryUserCache.getInstance(
           AsyncUserCache.getInstance());
       // The user is stored before listeners hear of the login, so a notifyLogin handler can

@@ -67,15 +67,15 @@ public class ResponseParser {
         status.setCode(reply.optInt("error_code"));
         status.setSign(reply.optString("sign"));
         status.setSignType(reply.optString("sign_type"));
-        status.setName(reply.optString("access_token"));
-        status.setUrl(reply.optString("server_access_token"));
-        status.setIconUrl(reply.optString("uid"));
-        status.setSummary(reply.optString("username"));
-        status.setAuthor(reply.optString("password"));
-        status.setTypeId(reply.optInt("bind_mobile", 0) );
-        status.setStatus(reply.optInt("bind_id_card", 0) );
-        status.setSortOrder(reply.optInt("bind_email", 0) );
-        status.setVersion(reply.optInt("set_id_card", 0) );
+        status.setAccessToken(reply.optString("access_token"));
+        status.setServerAccessToken(reply.optString("server_access_token"));
+        status.setUid(reply.optString("uid"));
+        status.setUsername(reply.optString("username"));
+        status.setPassword(reply.optString("password"));
+        status.setBindMobile(reply.optInt("bind_mobile", 0) );
+        status.setBindIdCard(reply.optInt("bind_id_card", 0) );
+        status.setBindEmail(reply.optInt("bind_email", 0) );
+        status.setIdCardSet(reply.optInt("set_id_card", 0) );
 
 
         return status;
