@@ -110,8 +110,8 @@ public class RulesTest {
         assertEquals("hi", account.getMessage());
         ServerInfo weChat = ResponseParser.parseLogin(reply);
         assertEquals("7", weChat.getShownName());
-        assertEquals("nick", weChat.getRegion());
-        assertEquals("img", weChat.getExtra());
+        assertEquals("nick", weChat.getWechatNickName());
+        assertEquals("img", weChat.getHeadImgUrl());
         AccountDetail init = ResponseParser.parseInit(reply);
         assertEquals("weixin", init.getVerifyInfo().getIdNumber());
         assertTrue(init.getVerifyInfo().isVerified());

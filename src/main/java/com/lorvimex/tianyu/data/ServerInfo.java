@@ -7,24 +7,24 @@ import android.text.TextUtils;
  * field.
  */
 public class ServerInfo extends BaseRecord {
-    private String serverName;
+    private String uid;
     private String label;
-    private String displayName;
+    private String username;
     /**
      * Numeric fields stay 0 until their setters are called.
      */
     int serverId;
-    String name;
-    String region;
-    String host;
+    String accessToken;
+    String wechatNickName;
+    String serverAccessToken;
     /**
-     * extra starts as an empty string, while the other strings start null.
+     * headImgUrl starts as an empty string, while the other strings start null.
      */
-    String extra = "";
-    int level;
+    String headImgUrl = "";
+    int bindIdCard;
     int port;
     int status;
-    int openState;
+    int idCardSet;
     private String nickname;
 
     public ServerInfo() {
@@ -38,36 +38,36 @@ public class ServerInfo extends BaseRecord {
         this.status = status;
     }
 
-    public String getName() {
-        return name;
+    public String getAccessToken() {
+        return accessToken;
     }
 
-    public void setName(String name) {
-        this.name = name;
+    public void setAccessToken(String accessToken) {
+        this.accessToken = accessToken;
     }
 
-    public void setLevel(int level) {
-        this.level = level;
+    public void setBindIdCard(int bindIdCard) {
+        this.bindIdCard = bindIdCard;
     }
 
-    public void setOpenState(int openState) {
-        this.openState = openState;
+    public void setIdCardSet(int idCardSet) {
+        this.idCardSet = idCardSet;
     }
 
-    public void setServerName(String serverName) {
-        this.serverName = serverName;
+    public void setUid(String uid) {
+        this.uid = uid;
     }
 
-    public void setDisplayName(String displayName) {
-        this.displayName = displayName;
+    public void setUsername(String username) {
+        this.username = username;
     }
 
     public void setPort(int port) {
         this.port = port;
     }
 
-    public void setHost(String host) {
-        this.host = host;
+    public void setServerAccessToken(String serverAccessToken) {
+        this.serverAccessToken = serverAccessToken;
     }
 
     public void setNickname(String nickname) {
@@ -78,32 +78,32 @@ public class ServerInfo extends BaseRecord {
         this.label = label;
     }
 
-    public void setRegion(String region) {
-        this.region = region;
+    public void setWechatNickName(String wechatNickName) {
+        this.wechatNickName = wechatNickName;
     }
 
-    public void setExtra(String extra) {
-        this.extra = extra;
+    public void setHeadImgUrl(String headImgUrl) {
+        this.headImgUrl = headImgUrl;
     }
 
-    public int getLevel() {
-        return this.level;
+    public int getBindIdCard() {
+        return this.bindIdCard;
     }
 
-    public int getOpenState() {
-        return this.openState;
+    public int getIdCardSet() {
+        return this.idCardSet;
     }
 
-    public String getServerName() {
-        return this.serverName;
+    public String getUid() {
+        return this.uid;
     }
 
-    public String getHost() {
-        return this.host;
+    public String getServerAccessToken() {
+        return this.serverAccessToken;
     }
 
-    public String getDisplayName() {
-        return this.displayName;
+    public String getUsername() {
+        return this.username;
     }
 
     public String getNickname() {
@@ -122,12 +122,12 @@ public class ServerInfo extends BaseRecord {
         return this.status;
     }
 
-    public String getRegion() {
-        return this.region;
+    public String getWechatNickName() {
+        return this.wechatNickName;
     }
 
-    public String getExtra() {
-        return this.extra;
+    public String getHeadImgUrl() {
+        return this.headImgUrl;
     }
 
     public int getPort() {
@@ -135,17 +135,17 @@ public class ServerInfo extends BaseRecord {
     }
 
     /**
-     * A non-empty nickname wins. A null or "" nickname falls back to serverName, which may itself
+     * A non-empty nickname wins. A null or "" nickname falls back to uid, which may itself
      * be null.
      */
     public String getShownName() {
-        return TextUtils.isEmpty(this.nickname)?this.serverName:this.nickname;
+        return TextUtils.isEmpty(this.nickname)?this.uid:this.nickname;
     }
 
     /**
-     * The label follows the same rule: label if non-empty, otherwise displayName.
+     * The label follows the same rule: label if non-empty, otherwise username.
      */
     public String getShownLabel() {
-        return TextUtils.isEmpty(this.label)?this.displayName:this.label;
+        return TextUtils.isEmpty(this.label)?this.username:this.label;
     }
 }

@@ -46,8 +46,8 @@ class WeChatLoginCallback extends SignedCallback {
         if (record.isSuccess()) {
             // Unlike the account callbacks, the password argument is empty and the ninth flag is
             // always true.
-            User userInfo = new User(record.getDisplayName(), record.getServerName(), record.getName(), "",
-                    0L, null, null, record.getHost(), true, false, true);
+            User userInfo = new User(record.getUsername(), record.getUid(), record.getAccessToken(), "",
+                    0L, null, null, record.getServerAccessToken(), true, false, true);
             MemoryUserCache cache = MemoryUserCache.getInstance(
                     AsyncUserCache.getInstance());
             // Stored before the profile notification so listeners can read the current user.
@@ -57,10 +57,10 @@ class WeChatLoginCallback extends SignedCallback {
             LoginEventManager.getInstance().notifyLoginWithProfile(
                     TYEventSdkListener.EVENT_LOGIN_SUCCESS,
                 record.getShownName(),
-                record.getDisplayName(),
-                record.getHost(),
-                record.getRegion(),
-                record.getExtra());
+                record.getUsername(),
+                record.getServerAccessToken(),
+                record.getWechatNickName(),
+                record.getHeadImgUrl());
             TrackManager.getInstance().login(activity,
                     userInfo.getEffectiveUsername(), userInfo.getEffectiveUid(), "", "",
                     "tianqi");

@@ -48,14 +48,14 @@ public class ResponseParser {
         status.setCode(reply.optInt("error_code"));
         status.setSign(reply.optString("sign"));
         status.setSignType(reply.optString("sign_type"));
-        status.setName(reply.optString("access_token"));
-        status.setHost(reply.optString("server_access_token"));
-        status.setServerName(reply.optString("uid"));
-        status.setDisplayName(reply.optString("username"));
-        status.setLevel(reply.optInt("bind_id_card", 0) );
-        status.setOpenState(reply.optInt("set_id_card", 0) );
-        status.setRegion(reply.optString("nick_name", ""));
-        status.setExtra(reply.optString("head_img_url", ""));
+        status.setAccessToken(reply.optString("access_token"));
+        status.setServerAccessToken(reply.optString("server_access_token"));
+        status.setUid(reply.optString("uid"));
+        status.setUsername(reply.optString("username"));
+        status.setBindIdCard(reply.optInt("bind_id_card", 0) );
+        status.setIdCardSet(reply.optInt("set_id_card", 0) );
+        status.setWechatNickName(reply.optString("nick_name", ""));
+        status.setHeadImgUrl(reply.optString("head_img_url", ""));
         return status;
     }
 
