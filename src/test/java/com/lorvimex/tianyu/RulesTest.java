@@ -113,8 +113,8 @@ public class RulesTest {
         assertEquals("nick", weChat.getWechatNickName());
         assertEquals("img", weChat.getHeadImgUrl());
         AccountDetail init = ResponseParser.parseInit(reply);
-        assertEquals("weixin", init.getVerifyInfo().getIdNumber());
-        assertTrue(init.getVerifyInfo().isVerified());
+        assertEquals("weixin", init.getVerifyInfo().getLoginPlatform());
+        assertTrue(init.getVerifyInfo().isOneRegister());
         assertEquals("c", init.getContactInfo().getContractUrl());
         assertEquals("BC", ResponseParser.parseBindCode(reply).getDetail());
     }

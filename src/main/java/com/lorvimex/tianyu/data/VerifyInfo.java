@@ -1,37 +1,37 @@
 package com.lorvimex.tianyu.data;
 
 /**
- * Verification result. verified is false and both strings are null until set.
+ * The sdk_config reply's user_config. oneRegister is false and both strings are null until set.
  */
 public class VerifyInfo {
-    private boolean verified;
-    private String realName;
-    private String idNumber;
+    private boolean oneRegister;
+    private String fastRegister;
+    private String loginPlatform;
 
     public VerifyInfo() {
     }
 
-    public void setRealName(String realName) {
-        this.realName = realName;
+    public void setFastRegister(String fastRegister) {
+        this.fastRegister = fastRegister;
     }
 
-    public void setVerified(boolean verified) {
-        this.verified = verified;
+    public void setOneRegister(boolean oneRegister) {
+        this.oneRegister = oneRegister;
     }
 
-    public boolean isVerified() {
-        return this.verified;
+    public boolean isOneRegister() {
+        return this.oneRegister;
     }
 
-    public String getRealName() {
-        return this.realName;
+    public String getFastRegister() {
+        return this.fastRegister;
     }
 
-    public void setIdNumber(String idNumber) {
-        this.idNumber = idNumber;
+    public void setLoginPlatform(String loginPlatform) {
+        this.loginPlatform = loginPlatform;
     }
 
-    public String getIdNumber() {
-        return this.idNumber;
+    public String getLoginPlatform() {
+        return this.loginPlatform;
     }
 }

@@ -32,18 +32,18 @@ class ConfigCallback extends SignedCallback {
 
     @Override
     public void onSuccess(JSONObject obj) {
-        AccountDetail userInfo = ResponseParser.parseInit(obj);
+        AccountDetail config = ResponseParser.parseInit(obj);
 
-        if (userInfo.isSuccess()) {
+        if (config.isSuccess()) {
             // Only a successful reply replaces these values. Missing verify or contact info
             // yields "" or false.
-            SdkConfig.fastRegister = userInfo.getVerifyInfo() != null ? userInfo.getVerifyInfo().getRealName() : "";
-            SdkConfig.debugMode = userInfo.getVerifyInfo() != null ? userInfo.getVerifyInfo().isVerified() : false;
-            SdkConfig.gameKey = userInfo.getVerifyInfo() != null ? userInfo.getVerifyInfo().getIdNumber() : "";
+            SdkConfig.fastRegister = config.getVerifyInfo() != null ? config.getVerifyInfo().getFastRegister() : "";
+            SdkConfig.debugMode = config.getVerifyInfo() != null ? config.getVerifyInfo().isOneRegister() : false;
+            SdkConfig.gameKey = config.getVerifyInfo() != null ? config.getVerifyInfo().getLoginPlatform() : "";
 
-            SdkConfig.contractUrl = userInfo.getContactInfo() != null ? userInfo.getContactInfo().getContractUrl() : "";
-            SdkConfig.contactQq = userInfo.getContactInfo() != null ? userInfo.getContactInfo().getQq() : "";
-            SdkConfig.contactTelephone = userInfo.getContactInfo() != null ? userInfo.getContactInfo().getTelephone() : "";
+            SdkConfig.contractUrl = config.getContactInfo() != null ? config.getContactInfo().getContractUrl() : "";
+            SdkConfig.contactQq = config.getContactInfo() != null ? config.getContactInfo().getQq() : "";
+            SdkConfig.contactTelephone = config.getContactInfo() != null ? config.getContactInfo().getTelephone() : "";
 
             // 初始化成功，得到服务端回传内容
             Bundle bundle = new Bundle();
@@ -52,7 +52,7 @@ class ConfigCallback extends SignedCallback {
                     .notifyEvent(TYEventSdkListener.EVENT_INIT_SUCCESS, bundle);
             HeartbeatManager.getInstance().prepare();
         } else {
-            owner.showError(userInfo.getMessage());
+            owner.showError(config.getMessage());
         }
 
     }

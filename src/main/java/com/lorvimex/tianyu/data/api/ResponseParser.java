@@ -25,9 +25,9 @@ public class ResponseParser {
         JSONObject obj = reply.optJSONObject("user_config");
         if (obj != null) {
             VerifyInfo verifyInfo = new VerifyInfo();
-            verifyInfo.setRealName(obj.optString("fast_register"));
-            verifyInfo.setVerified(obj.optBoolean("one_register"));
-            verifyInfo.setIdNumber(obj.optString("login_platform"));
+            verifyInfo.setFastRegister(obj.optString("fast_register"));
+            verifyInfo.setOneRegister(obj.optBoolean("one_register"));
+            verifyInfo.setLoginPlatform(obj.optString("login_platform"));
             status.setVerifyInfo(verifyInfo);
         }
         obj = reply.optJSONObject("kefu");
