@@ -1,52 +1,40 @@
 package com.lorvimex.tianyu.data;
 
 /**
- * Payment parameters, all held as strings and fixed at construction.
+ * Role parameters, all held as strings and fixed at construction.
  */
 public class PaymentRequest {
-    String orderNo = "";
-    String amount = "";
-    String serverId = "";
-    String serverName = "";
+    String userId = "";
     String roleId = "";
     String roleName = "";
+    String roleLevel = "";
+    String serverId = "";
+    String serverName = "";
     /**
      * The only constructor overwrites these defaults, so a null argument stays null instead of
      * becoming "0" or "".
      */
-    String roleLevel = "0";
-    String vipLevel = "0";
+    String roleVip = "0";
     String balance = "0";
-    String extraInfo = "";
+    String createTime = "0";
+    String partyName = "";
 
-    public PaymentRequest(String orderNo, String amount, String serverId, String serverName, String roleId, String roleName,
-            String roleLevel, String vipLevel, String balance, String extraInfo) {
-        this.orderNo = orderNo;
-        this.amount = amount;
-        this.serverId = serverId;
-        this.serverName = serverName;
+    public PaymentRequest(String userId, String roleId, String roleName, String roleLevel, String serverId, String serverName,
+            String roleVip, String balance, String createTime, String partyName) {
+        this.userId = userId;
         this.roleId = roleId;
         this.roleName = roleName;
         this.roleLevel = roleLevel;
-        this.vipLevel = vipLevel;
+        this.serverId = serverId;
+        this.serverName = serverName;
+        this.roleVip = roleVip;
         this.balance = balance;
-        this.extraInfo = extraInfo;
+        this.createTime = createTime;
+        this.partyName = partyName;
     }
 
-    public String getOrderNo() {
-        return this.orderNo;
-    }
-
-    public String getAmount() {
-        return this.amount;
-    }
-
-    public String getServerId() {
-        return this.serverId;
-    }
-
-    public String getServerName() {
-        return this.serverName;
+    public String getUserId() {
+        return this.userId;
     }
 
     public String getRoleId() {
@@ -61,15 +49,27 @@ public class PaymentRequest {
         return this.roleLevel;
     }
 
-    public String getVipLevel() {
-        return this.vipLevel;
+    public String getServerId() {
+        return this.serverId;
+    }
+
+    public String getServerName() {
+        return this.serverName;
+    }
+
+    public String getRoleVip() {
+        return this.roleVip;
     }
 
     public String getBalance() {
         return this.balance;
     }
 
-    public String getExtraInfo() {
-        return this.extraInfo;
+    public String getCreateTime() {
+        return this.createTime;
+    }
+
+    public String getPartyName() {
+        return this.partyName;
     }
 }

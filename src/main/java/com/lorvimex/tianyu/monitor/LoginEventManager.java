@@ -178,8 +178,8 @@ public class LoginEventManager {
      * Needs a current user in MemoryUserCache; with none logged in nothing is reported and false
      * is returned.
      */
-    public boolean updateLevel(Context context, Map<String, String> params, int level) {
-        PaymentRequest paymentRequest = buildRoleInfo(params);
+    public boolean updateLevel(Context context, Map<String, String> params, int event) {
+        PaymentRequest roleInfo = buildRoleInfo(params);
 
 
         User user = MemoryUserCache.getInstance(AsyncUserCache.getInstance()).getCurrentUser();
@@ -190,14 +190,14 @@ public class LoginEventManager {
                     , user.getUsername()
                     , user.getUid()
 
-                    , paymentRequest.getRoleId()
-                    , paymentRequest.getRoleName()
-                    , paymentRequest.getAmount()
-                    , paymentRequest.getServerId()
-                    , paymentRequest.getServerName()
-                    , paymentRequest.getBalance()
+                    , roleInfo.getServerId()
+                    , roleInfo.getServerName()
+                    , roleInfo.getRoleId()
+                    , roleInfo.getRoleName()
+                    , roleInfo.getRoleLevel()
+                    , roleInfo.getCreateTime()
                     , "tianyu"
-                    , String.valueOf(level)
+                    , String.valueOf(event)
             );
             return true;
         } else {
