@@ -27,7 +27,7 @@ public class FragmentHostActivity extends BaseActivity
     /**
      * Layout resource name taken from the intent extras. onCreate resolves it to an id.
      */
-    String layoutId;
+    String layoutName;
 
     String mAction;
 
@@ -47,7 +47,7 @@ public class FragmentHostActivity extends BaseActivity
     {
         super.onCreate(savedInstanceState);
 
-        // initData must run first because it fills layoutId and mAction from the intent. A missing
+        // initData must run first because it fills layoutName and mAction from the intent. A missing
         // bundle or empty value closes the activity before any layout is set.
         if (!initData())
         {
@@ -55,15 +55,15 @@ public class FragmentHostActivity extends BaseActivity
             return;
         }
 
-        int rstLayoutId = ResourceHelper.getLayoutId(this, layoutId);
+        int layoutId = ResourceHelper.getLayoutId(this, layoutName);
         // 0 means the layout name did not resolve, so there would be no "container" view to host a
         // fragment.
-        if (rstLayoutId == 0)
+        if (layoutId == 0)
         {
             finish();
             return;
         }
-        setContentView(rstLayoutId);
+        setContentView(layoutId);
 
         // Both steps look up the "container" view, so they must come after setContentView.
         loadBlur();
@@ -97,9 +97,9 @@ public class FragmentHostActivity extends BaseActivity
         // Both keys fall back to "register" when absent, so the empty check below only trips when
         // a key holds an empty string.
         mAction = extra.getString("action", "register");
-        layoutId = extra.getString("ty_game_content_name", "register");
+        layoutName = extra.getString("ty_game_content_name", "register");
 
-        if (TextUtils.isEmpty(layoutId) || TextUtils.isEmpty(mAction))
+        if (TextUtils.isEmpty(layoutName) || TextUtils.isEmpty(mAction))
         {
             Toast.makeText(this, "资源未找到", Toast.LENGTH_SHORT).show();
             return false;

@@ -102,7 +102,7 @@ public class UpdateManager {
             return;
         }
 
-        int currentSdkVersion = info.versionCode;
+        int currentVersion = info.versionCode;
 
         ApiResponse response = ApiResponse.fromJsonString(content);
         if (response == null) {
@@ -117,7 +117,7 @@ public class UpdateManager {
 
             // When a newer version exists, the config request waits for the user's choice in the
             // dialog.
-            if (newVersion > currentSdkVersion) {
+            if (newVersion > currentVersion) {
                 String forceUpdate = data.getForceUpdate();
                 // 有最新更新，提示更新
                 showUpdateDialog(newVersion, data.getPackageName(), forceUpdate, data.getDownloadUrl());
