@@ -47,9 +47,9 @@ public class RequestDispatcher extends RequestTask {
             case TYReq.REQ_DROP_RED_PACKET:
                 return req.orderNo != null ? new EpOrderTask(req, this) : new DropRedPacketTask(req, this);
             case TYReq.REQ_SAVE_GAME_INFO:
-                return new SaveGameInfoTask(req, this);
+                return new GameInfoTask(req, this, "save_game_info");
             case TYReq.REQ_GET_GAME_INFO:
-                return new GetGameInfoTask(req, this);
+                return new GameInfoTask(req, this, "get_game_info");
             case TYReq.REQ_USER_SIGN_IN:
                 return new UserSignInTask(req, this);
             case TYReq.REQ_USRE_BALANCE:

@@ -8,12 +8,13 @@ import com.lorvimex.tianyu.util.CommonUtils;
 import java.util.Map;
 
 /**
- * Fetches the game's data that a save stored for the logged-in user under its type.
+ * Saves the game's data (game_data) for the logged-in user under its type, or fetches what a save
+ * stored; api picks which.
  */
-class GetGameInfoTask extends UserDataTask {
+class GameInfoTask extends UserDataTask {
 
-    GetGameInfoTask(TYReq request, RequestTask next) {
-        super(request, next, "get_game_info");
+    GameInfoTask(TYReq request, RequestTask next, String api) {
+        super(request, next, api);
     }
 
     @Override
